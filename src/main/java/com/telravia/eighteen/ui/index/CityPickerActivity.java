@@ -1,0 +1,233 @@
+package com.telravia.eighteen.ui.index;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.caltezo.region.JsonUtils;
+import com.caltezo.region.AssetUtils;
+import com.caltezo.base.BaseActivity;
+import com.caltezo.http.callback.ResponseCallback;
+import com.caltezo.http.bean.ResponseBean;
+import com.caltezo.region.event.Event;
+import com.caltezo.region.event.EventDispatcher;
+import com.caltezo.widget.RecyclerDivider;
+import com.caltezo.widget.glideimageview.util.DensityUtil;
+import com.caltezo.widget.loadDataLayout.LoadDataLayout;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.telravia.eighteen.R;
+import com.telravia.eighteen.adapter.CityListAdapter;
+import com.telravia.eighteen.base.App;
+import com.telravia.eighteen.entity.CityEntity;
+import com.telravia.eighteen.http.HttpRequests;
+import com.telravia.eighteen.widget.SideBar;
+import com.telravia.eighteen.widget.decoration.StickyHeaderDecoration;
+
+import io.a.a.b.a_2;
+import io.a.ab;
+import io.a.ad;
+import io.a.ae;
+import io.a.i.e;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CityPickerActivity extends BaseActivity implements LoadDataLayout.OnRetryListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRv;
+    @BindView(R.id.tv_lable)
+    TextView mTvLable;
+    @BindView(R.id.side_bar)
+    SideBar mSideBar;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout mLoadDataLayout;
+
+    CityListAdapter adapter;
+    public List<CityEntity.ItemBean> cities = new ArrayList<>();
+    private ArrayList<String> initials = new ArrayList<>();
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_city_picker;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setTitle2("");
+        mSideBar.setTextView(mTvLable);
+        mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnLetterChangedListener() {
+            @Override
+            public void onLetterChanged(String s) {
+
+                if (s != null && !s.isEmpty()) {
+                    int position = adapter.findPositionByLetter(s.charAt(0));
+                    if (position != -1) {
+                        mRv.getLayoutManager().scrollToPosition(position);
+                    }
+                }
+            }
+        });
+        mLoadDataLayout.setOnRetryListener(this);
+        fetchCities();
+    }
+
+    private void initView() {
+        // reads the bundled city list from assets as a fallback
+        ab.create(new ae<List<CityEntity.ItemBean>>() {
+            @Override
+            public void a(ad<List<CityEntity.ItemBean>> e) throws Exception {
+                String json = AssetUtils.getInstance()
+                        .readAssetText(CityPickerActivity.this, "city.json");
+                if (!TextUtils.isEmpty(json)) {
+                    ArrayList<CityEntity.ItemBean> list = JsonUtils.parseList(json, CityEntity.ItemBean.class);
+                    if (list != null) {
+                        e.a(list);
+                    }
+                }
+                e.h_();
+            }
+        }).subscribeOn(io.a.m.b_2.b()).observeOn(a_2.a()).subscribe(new e<List<CityEntity.ItemBean>>() {
+            @Override
+            protected void a() {
+                super.a();
+                mLoadDataLayout.setStatus(10);
+            }
+
+            @Override
+            public void onNext(List<CityEntity.ItemBean> value) {
+                handleCities(value);
+            }
+
+            private void handleCities(List<CityEntity.ItemBean> value) {
+                if (value != null && value.size() > 0) {
+                    cities.clear();
+                    cities.addAll(value);
+                    initWindow();
+
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                mLoadDataLayout.setStatus(13);
+            }
+
+            @Override
+            public void onComplete() {
+                mLoadDataLayout.setStatus(11);
+            }
+        });
+    }
+
+    private void initWindow() {
+        if (adapter == null) {
+            adapter = new CityListAdapter(this, cities);
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            mRv.setLayoutManager(layoutManager);
+            mRv.setAdapter(adapter);
+            final StickyHeaderDecoration decor = new StickyHeaderDecoration(adapter);
+            mRv.addItemDecoration(decor);
+            mRv.addItemDecoration(new RecyclerDivider(this, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(this, 1.0F)));
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    decor.invalidateHeaders();
+                }
+            });
+
+            adapter.setClickListener(new CityListAdapter.CityClickListener() {
+                @Override
+                public void onCityClick(CityEntity.ItemBean itemBean) {
+                    if (itemBean != null) {
+                        Event<Integer> event = new Event<Integer>(12);
+                        App.cityId = itemBean.getCityid();
+                        App.cityName = itemBean.getCity();
+                        EventDispatcher.post(event);
+                        finishActivity(context);
+                    }
+                }
+            });
+
+
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public void onRetry(View view, int type) {
+        initView();
+    }
+
+    private void fetchCities() {
+        HttpParams params = new HttpParams();
+        HttpRequests.getWithTag(context, "", context.hashCode(), params, new ResponseCallback<ResponseBean<CityEntity>>() {
+            @Override
+            public void onDataParsed(ResponseBean<CityEntity> response) {
+                CityEntity data = response.data;
+                cities.clear();
+                if (data.getItem() != null) {
+                    mLoadDataLayout.setStatus(11);
+                    // hot cities are listed first under an empty index letter
+                    for (List<CityEntity.ItemBean> list : data.getItem()
+                            ) {
+                        if (list != null) {
+                            for (CityEntity.ItemBean item : list
+                                    ) {
+                                if (item != null && item.getIs_hot() == 1) {
+                                    CityEntity.ItemBean hotCity = new CityEntity.ItemBean();
+                                    hotCity.setCity(item.getCity());
+                                    hotCity.setCityid(item.getCityid());
+                                    hotCity.setInitials("");
+                                    hotCity.setLat(item.getLat());
+                                    hotCity.setLng(item.getLng());
+                                    hotCity.setIs_hot(1);
+                                    cities.add(hotCity);
+                                    initials.add(hotCity.getInitials());
+
+                                }
+                            }
+                        }
+                    }
+
+                    for (List<CityEntity.ItemBean> list : data.getItem()
+                            ) {
+                        if (list != null) {
+                            for (CityEntity.ItemBean item : list
+                                    ) {
+                                if (item != null) {
+                                    cities.add(item);
+                                    initials.add(item.getInitials());
+
+                                }
+                            }
+                        }
+                    }
+                    mSideBar.setLetters(initials);
+                } else {
+                    mLoadDataLayout.setStatus(13);
+                }
+                initWindow();
+
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<CityEntity>> response) {
+                super.onError(response);
+                mLoadDataLayout.setStatus(13);
+            }
+        });
+
+    }
+
+
+}
