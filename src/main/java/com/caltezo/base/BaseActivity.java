@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.f;
+import com.statusbar.library.StatusBarHelper;
 import com.caltezo.R;
 import com.caltezo.region.ActivityHelper;
 import com.caltezo.region.ActivityNavigator;
@@ -34,7 +34,7 @@ abstract public class BaseActivity extends AppCompatActivity {
 	TitleBarLayout titleBar;
 	protected Context context;
 	protected ActivityHelper activityHelper;
-	protected f statusBar;
+	protected StatusBarHelper statusBar;
 	Unbinder unbinder;
 	private LoadingDialog loadingDialog;
 	private View baseline;
@@ -44,7 +44,7 @@ abstract public class BaseActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = this;
-		activityHelper = ActivityHelper.create(this);
+		activityHelper = ActivityHelper.getInstance(this);
 
 		initWindow();
 		initBeforeView();
@@ -56,12 +56,12 @@ abstract public class BaseActivity extends AppCompatActivity {
 	}
 
 	protected void initStatusBar() {
-		statusBar = f.a(this);
-		statusBar.f(true);
-		statusBar.c(true);
-		statusBar.a(R.color.white);
-		statusBar.a(true, 1f);
-		statusBar.f();
+		statusBar = StatusBarHelper.with(this);
+		statusBar.fitsSystemWindows(true);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarColor(R.color.white);
+		statusBar.statusBarDarkFont(true, 1f);
+		statusBar.init();
 	}
 
 	public void initBeforeView() {
@@ -155,11 +155,11 @@ abstract public class BaseActivity extends AppCompatActivity {
 
 	//打开新的页面
 	public void openActivity(Class<?> cls) {
-		ActivityNavigator.openActivity(this, cls);
+		ActivityNavigator.startActivity(this, cls);
 	}
 
 	public void openIntent(Intent intent) {
-		ActivityNavigator.openIntent(this, intent);
+		ActivityNavigator.startActivity(this, intent);
 	}
 
 	public void finishActivity(Context context) {
@@ -201,7 +201,7 @@ abstract public class BaseActivity extends AppCompatActivity {
 		loadingDialog = null;
 		AppHelper.getInstance().removeActivity(this);
 		if (null != statusBar) {
-			statusBar.g();
+			statusBar.destroy();
 		}
 
 		//取消当前页的网络请求

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.f;
+import com.statusbar.library.StatusBarHelper;
 import com.caltezo.R;
 import com.caltezo.region.ActivityHelper;
 import com.caltezo.region.ActivityNavigator;
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
 	protected Context context;
 	public View view;
 	protected ActivityHelper activityHelper;
-	protected f statusBar;
+	protected StatusBarHelper statusBar;
 	Unbinder unbinder;
 	private LoadingDialog loadingDialog;
 	protected int defaultCode = 10;
@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activityHelper = ActivityHelper.create(getActivity());
+		activityHelper = ActivityHelper.getInstance(getActivity());
 
 	}
 
@@ -75,18 +75,18 @@ public abstract class BaseFragment extends Fragment {
 	public abstract int getLayoutId();
 
 	protected void initStatusBar() {
-		statusBar = f.a(this);
-		statusBar.a(true, 0.2f);
-		statusBar.f(true)
-				.h(false)
-				.f();
+		statusBar = StatusBarHelper.with(this);
+		statusBar.statusBarDarkFont(true, 0.2f);
+		statusBar.fitsSystemWindows(true)
+				.keyboardEnable(false)
+				.init();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (null != statusBar) {
-			statusBar.g();
+			statusBar.destroy();
 		}
 		if (null != unbinder) {
 			unbinder.unbind();
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
 			if (statusBar != null) {
-				statusBar.f();
+				statusBar.init();
 			}
 		}
 	}
@@ -121,13 +121,13 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public void openActivity(Class<?> cls) {
-		ActivityNavigator.openActivity(context, cls);
+		ActivityNavigator.startActivity(context, cls);
 	}
 
 	public void openActivity(Class<?> cls, Bundle bundle) {
 		Intent intent = new Intent(context, cls);
 		intent.putExtras(bundle);
-		ActivityNavigator.openIntent(context, intent);
+		ActivityNavigator.startActivity(context, intent);
 	}
 
 	public void showLoading() {

@@ -2,7 +2,7 @@ package com.caltezo.http.callback;
 
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.exception.ApiException;
-import com.google.a.d.a_2;
+import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
 
 import java.lang.reflect.ParameterizedType;
@@ -66,7 +66,7 @@ public class JsonConverter<T> implements Converter<T> {
             return null;
         }
 
-        a_2 jsonReader = new a_2(body.charStream());
+        JsonReader jsonReader = new JsonReader(body.charStream());
         if (rawType == String.class) {
             return (T) body.string();
         } else if (rawType == JSONObject.class) {
@@ -89,7 +89,7 @@ public class JsonConverter<T> implements Converter<T> {
         if (null == body) {
             return null;
         }
-        a_2 jsonReader = new a_2(body.charStream());
+        JsonReader jsonReader = new JsonReader(body.charStream());
         T t = (T) Convert.fromJson(jsonReader, type);
         response.close();
         return t;
@@ -104,7 +104,7 @@ public class JsonConverter<T> implements Converter<T> {
         if (null == body) {
             return null;
         }
-        a_2 jsonReader = new a_2(body.charStream());
+        JsonReader jsonReader = new JsonReader(body.charStream());
         Type rawType = type.getRawType(); // 泛型的实际类型
         Type typeArgument = type.getActualTypeArguments()[0]; // 泛型的参数
 

@@ -4,7 +4,7 @@ import com.caltezo.http.bean.BaseResponseBean;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.exception.ApiException;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventBusUtil;
+import com.caltezo.region.event.EventBus;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.base.Request;
 
@@ -87,7 +87,7 @@ public abstract class ResponseCallback<T> extends AbsCallback<T> {
                 bean.status = baseResponseBean.status;
             }
             if (baseResponseBean.status == -10086) {
-                EventBusUtil.post(new Event(7));
+                EventBus.post(new Event(7));
             }
         }
 

@@ -47,7 +47,7 @@ public class FeedbackMsgAdapter extends BaseQuickAdapter {
             ivPot.setVisibility(View.GONE);
         else
             ivPot.setVisibility(View.VISIBLE);
-        ivPic.loadIcon(item.getType_icon());
+        ivPic.loadImage(item.getType_icon());
         // Listeners are set again on every bind. The position is read when the click happens, so
         // it reflects moves since binding, and it may be -1 (NO_POSITION) while the row is being
         // removed.

@@ -37,7 +37,7 @@ public class MyPublishAdapter extends BaseQuickAdapter<MyPublishEntity.ItemBean,
     //所有都有
     helper.setText(R.id.tv_item_index_name, item.getTitle());
     GlideImageView iv = helper.getView(R.id.iv_item_index);
-    iv.load(item.getThumb());
+    iv.loadImage(item.getThumb());
     TextView addressView = helper.getView(R.id.tv_item_index_address);
     // A null or empty village name hides the address view, so the row takes no space for it.
     if (TextUtils.isEmpty(item.getVillage_name())) {
@@ -75,7 +75,7 @@ public class MyPublishAdapter extends BaseQuickAdapter<MyPublishEntity.ItemBean,
       helper.setText(R.id.tv_item_newhousue_money, item.getTotal_price());
       helper.setText(R.id.tv_item_newhousue_second, "提供:  " + item.getPlan_num());
       helper.setText(R.id.tv_item_newhousue_third, item.getHouseearm());
-      iv2.load(item.getThumb());
+      iv2.loadImage(item.getThumb());
     }
     // Only status 1 gets the clickable reason text and the resubmit button.
     if (item.getStatus() == 1) {

@@ -33,7 +33,7 @@ public class NewHouseAdapter extends BaseQuickAdapter<HouseEntity.ItemBean, Base
     // Planned and sold counts share one line, e.g. plan 120 and sold 45 give "提供:  120 已售:  45".
     helper.setText(R.id.tv_item_newhousue_second,"提供:  "+item.getPlan_num()+" 已售:  "+item.getSale_num());
     helper.setText(R.id.tv_item_newhousue_third,item.getHouseearm_interval());
-    iv.load(item.getThumb());
+    iv.loadImage(item.getThumb());
   }
 
 }

@@ -2,7 +2,7 @@ package com.telravia.eighteen.cache;
 
 import android.content.Context;
 
-import com.caltezo.region.IoUtils;
+import com.caltezo.region.CloseUtil;
 import com.telravia.eighteen.ui.AppConfig;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class ObjectCache {
             e.printStackTrace();
             return false;
         } finally {
-            IoUtils.closeQuietly(fos, oos);
+            CloseUtil.closeQuietly(fos, oos);
         }
     }
 
@@ -76,7 +76,7 @@ public class ObjectCache {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(ois, fis);
+            CloseUtil.closeQuietly(ois, fis);
         }
         return serializable;
     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.caltezo.region.ToastUtil;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventDispatcher;
+import com.caltezo.region.event.EventBus;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewUtil;
 import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.ph.im.IMManager;
@@ -178,24 +178,24 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> implements ShareH
     @Override
     public void onResult2(SHARE_MEDIA share_media) {
         // Success, cancel and failure all post event 19; only the start posts 18.
-        EventDispatcher.post(new Event(19));
+        EventBus.post(new Event(19));
     }
 
     @Override
     public void onCancel2() {
         ToastUtil.showToast("分享取消");
-        EventDispatcher.post(new Event(19));
+        EventBus.post(new Event(19));
     }
 
     @Override
     public void onFailure() {
         ToastUtil.showToast("分享失败");
-        EventDispatcher.post(new Event(19));
+        EventBus.post(new Event(19));
     }
 
     @Override
     public void onStart2() {
-        EventDispatcher.post(new Event(18));
+        EventBus.post(new Event(18));
     }
 
     /**

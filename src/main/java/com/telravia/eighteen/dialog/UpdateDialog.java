@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.caltezo.region.ToastUtil;
-import com.flyco.a.b.e;
+import com.flyco.animation.FadeEnter.FadeEnter;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.telravia.eighteen.R;
 import com.telravia.eighteen.entity.VersionEntity;
@@ -34,7 +34,7 @@ public class UpdateDialog extends BaseDialog<UpdateDialog> implements View.OnCli
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new e());
+        showAnim(new FadeEnter());
         View root = View.inflate(mContext, R.layout.dialog_update_version, null);
         cancelButton = (Button) root.findViewById(R.id.btn_cancel);
         updateButton = (Button) root.findViewById(R.id.btn_update);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.f;
+import com.statusbar.library.StatusBarHelper;
 import com.baidu.mapapi.map.MapView;
 import com.caltezo.base.BaseActivity;
 import com.caltezo.http.bean.ResponseBean;
@@ -158,9 +158,9 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
             @Override
             public void onDataParsed(ResponseBean<MeInfoEntity> data) {
                 if (data.data.getIdentity() == 0) {
-                    activityHelper.setIdentityVisible(false);
+                    activityHelper.setHasIdentity(false);
                 } else {
-                    activityHelper.setIdentityVisible(true);
+                    activityHelper.setHasIdentity(true);
                     activityHelper.setIdentityText(data.data.getIdentity_str());
                 }
             }
@@ -241,8 +241,8 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
 
     @Override
     protected void initStatusBar() {
-        statusBar = f.a(this);
-        statusBar.a(true, 1f);
-        statusBar.f(true).h(false).f();
+        statusBar = StatusBarHelper.with(this);
+        statusBar.statusBarDarkFont(true, 1f);
+        statusBar.fitsSystemWindows(true).keyboardEnable(false).init();
     }
 }

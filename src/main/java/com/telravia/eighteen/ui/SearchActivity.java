@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.statusbar.library.StatusBarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.region.ConfirmListener;
 import com.caltezo.region.DialogUtils;
@@ -136,9 +136,9 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        statusBar = f.a(this);
-        statusBar.a(true, 1f);
-        statusBar.f(true).h(false).f();
+        statusBar = StatusBarHelper.with(this);
+        statusBar.statusBarDarkFont(true, 1f);
+        statusBar.fitsSystemWindows(true).keyboardEnable(false).init();
 
 
         // Below API 19 topV keeps its layout height. From 19 on, its height is replaced with a
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.height = f.g(this);
+            lp.height = StatusBarHelper.getStatusBarHeight(this);
             topV.setLayoutParams(lp);
         }
     }

@@ -196,8 +196,8 @@ public class DragGalleryAdapter extends RecyclerView.Adapter<DragGalleryAdapter.
             // Four columns across the screen, less 22dp of padding and three 14dp gaps. At 1080px
             // width and density 3: (1080 - 66 - 126) / 4 = 222px.
             layoutParams.width = (DensityUtil.getScreenWidth(BaseApp.getContext())
-                    - DensityUtil.dip2px(BaseApp.getContext(), 22)
-                    - DensityUtil.dip2px(imageView.getContext(), 14) * 3) / 4;
+                    - DensityUtil.dp2px(BaseApp.getContext(), 22)
+                    - DensityUtil.dp2px(imageView.getContext(), 14) * 3) / 4;
             layoutParams.height = layoutParams.width;
         }
 

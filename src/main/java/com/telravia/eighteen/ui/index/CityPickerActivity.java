@@ -15,8 +15,8 @@ import com.caltezo.base.BaseActivity;
 import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventDispatcher;
-import com.caltezo.widget.RecyclerDivider;
+import com.caltezo.region.event.EventBus;
+import com.caltezo.widget.SpaceItemDecoration;
 import com.caltezo.widget.glideimageview.util.DensityUtil;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.lzy.okgo.model.HttpParams;
@@ -29,11 +29,12 @@ import com.telravia.eighteen.http.HttpRequests;
 import com.telravia.eighteen.widget.SideBar;
 import com.telravia.eighteen.widget.decoration.StickyHeaderDecoration;
 
-import io.a.a.b.a_2;
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.i.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,23 +82,23 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
 
     private void initView() {
         // reads the bundled city list from assets as a fallback
-        ab.create(new ae<List<CityEntity.ItemBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<CityEntity.ItemBean>>() {
             @Override
-            public void a(ad<List<CityEntity.ItemBean>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<CityEntity.ItemBean>> e) throws Exception {
                 String json = AssetUtils.getInstance()
                         .readAssetText(CityPickerActivity.this, "city.json");
                 if (!TextUtils.isEmpty(json)) {
                     ArrayList<CityEntity.ItemBean> list = JsonUtils.parseList(json, CityEntity.ItemBean.class);
                     if (list != null) {
-                        e.a(list);
+                        e.onNext(list);
                     }
                 }
-                e.h_();
+                e.onComplete();
             }
-        }).subscribeOn(io.a.m.b_2.b()).observeOn(a_2.a()).subscribe(new e<List<CityEntity.ItemBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<List<CityEntity.ItemBean>>() {
             @Override
-            protected void a() {
-                super.a();
+            protected void onStart() {
+                super.onStart();
                 mLoadDataLayout.setStatus(10);
             }
 
@@ -135,7 +136,7 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
             mRv.setAdapter(adapter);
             final StickyHeaderDecoration decor = new StickyHeaderDecoration(adapter);
             mRv.addItemDecoration(decor);
-            mRv.addItemDecoration(new RecyclerDivider(this, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(this, 1.0F)));
+            mRv.addItemDecoration(new SpaceItemDecoration(this, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(this, 1.0F)));
             adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
@@ -148,9 +149,9 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
                 public void onCityClick(CityEntity.ItemBean itemBean) {
                     if (itemBean != null) {
                         Event<Integer> event = new Event<Integer>(12);
-                        App.cityId = itemBean.getCityid();
+                        App.areaId = itemBean.getCityid();
                         App.cityName = itemBean.getCity();
-                        EventDispatcher.post(event);
+                        EventBus.post(event);
                         finishActivity(context);
                     }
                 }

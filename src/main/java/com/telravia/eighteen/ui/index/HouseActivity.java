@@ -16,17 +16,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.statusbar.library.StatusBarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.base.BaseActivity;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.region.ActivityNavigator;
 import com.caltezo.region.ActivityStack;
-import com.caltezo.region.ConfirmCallback;
+import com.caltezo.region.ConfirmListener;
 import com.caltezo.region.DialogUtils;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventBusHelper;
+import com.caltezo.region.event.EventBus;
 import com.caltezo.widget.SpaceItemDecoration;
 import com.caltezo.widget.TitleBarLayout;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class HouseActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener,
-        LoadDataLayout.OnReloadListener {
+        LoadDataLayout.OnRetryListener {
     private ArrayList<HouseEntity.ItemBean> houses = new ArrayList<>();
     private IndexAdapter indexAdapter;
 
@@ -149,7 +149,7 @@ public class HouseActivity extends BaseActivity implements
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    ActivityStack.hideSoftInput(HouseActivity.this);
+                    ActivityStack.hideSoftKeyboard(HouseActivity.this);
                     keyword = mEtSearch.getText().toString();
                     loadHouses(true);
                     return true;
@@ -162,7 +162,7 @@ public class HouseActivity extends BaseActivity implements
         initWindow();
         loadCategories();
 
-        EventBusHelper.register(this);
+        EventBus.register(this);
         UnreadCountHelper.getInstance().refreshUnreadCount();
     }
 
@@ -246,7 +246,7 @@ public class HouseActivity extends BaseActivity implements
         mSwipeRefreshLayout.setOnRefreshListener(this);
         indexAdapter.setOnLoadMoreListener(this, mRv);
 
-        mLoadDataLayout.setOnReloadListener(this);
+        mLoadDataLayout.setOnRetryListener(this);
 
         indexAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -396,7 +396,7 @@ public class HouseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRetryClick(View v, int status) {
+    public void onRetry(View v, int status) {
         onRefresh();
     }
 
@@ -407,16 +407,16 @@ public class HouseActivity extends BaseActivity implements
 
     @Override
     protected void initStatusBar() {
-        statusBar = f.a(this);
-        statusBar.c(true);
-        statusBar.a(R.color.white);
-        statusBar.a(true, 1.0F);
-        statusBar.f();
+        statusBar = StatusBarHelper.with(this);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.white);
+        statusBar.statusBarDarkFont(true, 1.0F);
+        statusBar.init();
     }
 
     @Override
     public void onTitleRightClick() {
-        DialogUtils.showConfirmDialog(context, "", new ConfirmCallback() {
+        DialogUtils.showConfirmDialog(context, "", new ConfirmListener() {
             @Override
             public void onConfirm() {
                 cancelCollect();
@@ -508,6 +508,6 @@ public class HouseActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.statusbar.library.StatusBarHelper;
 import com.caltezo.region.ActivityNavigator;
 import com.caltezo.region.ToastUtil;
 import com.caltezo.region.event.Event;
@@ -129,7 +129,7 @@ public class HouseDetailActivity extends BaseActivity {
         Intent intent = new Intent(context, HouseDetailActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
         intent.putExtra(EXTRA_ID, id);
-        ActivityNavigator.start(context, intent);
+        ActivityNavigator.startActivity(context, intent);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class HouseDetailActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        statusBar = f.a(this);
-        statusBar.a(true, 1.0f);
-        statusBar.f(true).h(false).f();
+        statusBar = StatusBarHelper.with(this);
+        statusBar.statusBarDarkFont(true, 1.0f);
+        statusBar.fitsSystemWindows(true).keyboardEnable(false).init();
     }
 
     /**
@@ -244,7 +244,7 @@ public class HouseDetailActivity extends BaseActivity {
             url = "";
             params.put("rent_id", houseId);
         }
-        HttpRequests.get(context
+        HttpRequests.getWithTag(context
                 , url
                 , context.hashCode()
                 , params
@@ -298,7 +298,7 @@ public class HouseDetailActivity extends BaseActivity {
 
                         if (data.getBroker() != null) {
                             secondBroker = data.getBroker();
-                            mIvServer.load(data.getBroker().getAvatar());
+                            mIvServer.loadImage(data.getBroker().getAvatar());
                             mTvServerName.setText(data.getBroker().getUsername());
                             mTvServerCompany.setText(data.getBroker().getIdentity());
                             mTvPhone.setText(data.getBroker().getMobile());
@@ -319,7 +319,7 @@ public class HouseDetailActivity extends BaseActivity {
         //新房详情
         HttpParams params = new HttpParams();
         params.put("house_id", houseId);
-        HttpRequests.get(context
+        HttpRequests.getWithTag(context
                 , ""
                 , context.hashCode()
                 , params
@@ -372,7 +372,7 @@ public class HouseDetailActivity extends BaseActivity {
                         });
                         if (data.getBroker() != null) {
                             newBroker = data.getBroker();
-                            mIvServer.load(data.getBroker().getAvatar());
+                            mIvServer.loadImage(data.getBroker().getAvatar());
                             mTvServerName.setText(data.getBroker().getUsername());
                             mTvServerCompany.setText(data.getBroker().getIdentity());
                             mTvPhone.setText(data.getBroker().getMobile());

@@ -142,7 +142,7 @@ public class HouseMoreDetailActivity extends BaseActivity {
 
             // The adapter is only set when the bean is present. Without a bean the RecyclerView
             // stays empty and has no adapter.
-            RecyclerViewUtil.setup(mRv);
+            RecyclerViewUtil.initVertical(mRv);
             // The adapter gets this same permits list. It must be changed in place, with
             // clear/addAll, and never reassigned, or the adapter keeps showing the old list.
             adapter = new HouseDetailMoreAdapter(permits);

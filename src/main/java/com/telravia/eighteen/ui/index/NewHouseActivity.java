@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.region.ActivityNavigator;
 import com.caltezo.region.ActivityStack;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventBusUtil;
+import com.caltezo.region.event.EventBus;
 import com.caltezo.base.BaseActivity;
 import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.http.bean.ResponseBean;
@@ -43,7 +43,7 @@ import com.telravia.eighteen.entity.HouseEntity;
 import com.telravia.eighteen.ui.msg.MsgActivity;
 import com.telravia.eighteen.utils.UnreadCountHelper;
 import com.telravia.eighteen.widget.PhSwipeRefreshLayout;
-import com.statusbar.immersion.StatusBarHelper;
+import com.statusbar.library.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class NewHouseActivity extends BaseActivity
         implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener,
-        LoadDataLayout.OnReloadListener {
+        LoadDataLayout.OnRetryListener {
     private static final String EMPTY_STRING = "";
     private NewHouseAdapter mHouseAdapter;
 
@@ -87,14 +87,14 @@ public class NewHouseActivity extends BaseActivity
     public static void startCollectList(Context context, Boolean isCollect) {
         Intent intent = new Intent(context, NewHouseActivity.class);
         intent.putExtra(EXTRA_IS_COLLECT, isCollect);
-        ActivityNavigator.openIntent(context, intent);
+        ActivityNavigator.startActivity(context, intent);
     }
 
     public static void startSearch(Context context, String keyword, String params) {
         Intent intent = new Intent(context, NewHouseActivity.class);
         intent.putExtra("KEYWORD", keyword);
         intent.putExtra(EXTRA_PARAMS, params);
-        ActivityNavigator.openIntent(context, intent);
+        ActivityNavigator.startActivity(context, intent);
     }
 
     @BindView(R.id.top_v)
@@ -130,7 +130,7 @@ public class NewHouseActivity extends BaseActivity
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                finishActivity(mContext);
+                finishActivity(context);
                 break;
             case R.id.iv_msg:
                 openActivity(MsgActivity.class);
@@ -166,7 +166,7 @@ public class NewHouseActivity extends BaseActivity
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    ActivityStack.hideSoftInput(NewHouseActivity.this);
+                    ActivityStack.hideSoftKeyboard(NewHouseActivity.this);
                     mKeyword = mEtSearch.getText().toString();
                     loadHouses(true);
                     return true;
@@ -178,7 +178,7 @@ public class NewHouseActivity extends BaseActivity
         initView();
         initWindow();
         loadHouseCates();
-        EventBusUtil.register(this);
+        EventBus.register(this);
         UnreadCountHelper.getInstance().refreshUnreadCount();
     }
 
@@ -217,8 +217,8 @@ public class NewHouseActivity extends BaseActivity
         ArrayList<String> sortTitles = new ArrayList<>(Arrays.asList(mSortTitles));
         mSortList.clear();
         mSortList.addAll(sortTitles);
-        RecyclerViewUtil.setupLinear(mRvSort);
-        mFilterAdapter = new FilterAdapter(mContext, mSortList, false);
+        RecyclerViewUtil.initHorizontal(mRvSort);
+        mFilterAdapter = new FilterAdapter(context, mSortList, false);
         mRvSort.setAdapter(mFilterAdapter);
         mFilterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -236,15 +236,15 @@ public class NewHouseActivity extends BaseActivity
         });
 
 
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
         mRvSel.setLayoutManager(flexboxLayoutManager);
-        mRvSel.addItemDecoration(new SpaceItemDecoration(mContext,
+        mRvSel.addItemDecoration(new SpaceItemDecoration(context,
                 0, 12));
         mHouseSelAdapter = new HouseSelAdapter(mSelectedSons);
         mRvSel.setAdapter(mHouseSelAdapter);
 
-        RecyclerViewUtil.setupVertical(mRv);
-        mRv.addItemDecoration(new SpaceItemDecoration(mContext,
+        RecyclerViewUtil.initVertical(mRv);
+        mRv.addItemDecoration(new SpaceItemDecoration(context,
                 1, 2));
         mHouseAdapter = new NewHouseAdapter(mHouses);
         mRv.setAdapter(mHouseAdapter);
@@ -255,11 +255,11 @@ public class NewHouseActivity extends BaseActivity
         mHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HouseDetailActivity.start2(mContext, 1,
+                HouseDetailActivity.start2(context, 1,
                         mHouses.get(position).getHouse_id());
             }
         });
-        mLoadDataLayout.setOnReloadListener(this);
+        mLoadDataLayout.setOnRetryListener(this);
     }
 
 
@@ -293,7 +293,7 @@ public class NewHouseActivity extends BaseActivity
         } else {
             params.put("area_id", App.areaId);
         }
-        HttpRequests.get(mContext,
+        HttpRequests.get(context,
                 EMPTY_STRING,
                 params,
                 new ResponseCallback<ResponseBean<HouseEntity>>() {
@@ -351,7 +351,7 @@ public class NewHouseActivity extends BaseActivity
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", 1);
         httpParams.put("area_id", App.areaId);
-        HttpRequests.getWithTag(mContext, EMPTY_STRING, mContext.hashCode(),
+        HttpRequests.getWithTag(context, EMPTY_STRING, context.hashCode(),
                 httpParams,
                 new ResponseCallback<ResponseBean<HouseCateEntity>>() {
                     @Override
@@ -423,9 +423,9 @@ public class NewHouseActivity extends BaseActivity
         params.put("type", 1);
 
         showLoading();
-        HttpRequests.post(mContext,
+        HttpRequests.post(context,
                 EMPTY_STRING,
-                mContext.hashCode(),
+                context.hashCode(),
                 params,
                 new ResponseCallback<ResponseBean<Void>>() {
                     @Override
@@ -483,6 +483,6 @@ public class NewHouseActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unregister(this);
+        EventBus.unregister(this);
     }
 }

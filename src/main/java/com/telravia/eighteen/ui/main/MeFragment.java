@@ -12,7 +12,7 @@ import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.callback.DataCallback;
 import com.caltezo.region.ToastUtil;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventBusUtil;
+import com.caltezo.region.event.EventBus;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -57,7 +57,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        EventBusUtil.register(this);
+        EventBus.register(this);
         if (UserUtils.isLoggedIn()) {
             showLoading();
             mTvIdentity.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBusUtil.unregister(this);
+        EventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -126,7 +126,7 @@ public class MeFragment extends BaseFragment {
                 new DataCallback<ResponseBean<MeInfoEntity>>() {
                     @Override
                     public void onDataParsed(ResponseBean<MeInfoEntity> bean) {
-                        hideLoading();
+                        dismissLoading();
                         mTvSecond.setText(bean.data.getSale_focus() + "");
                         mTvNew.setText(bean.data.getNew_focus() + "");
                         mTvRent.setText(bean.data.getRent_focus() + "");
@@ -138,9 +138,9 @@ public class MeFragment extends BaseFragment {
                             mTvNickName.setText(bean.data.getUsername());
                         mIvAvatar.loadImage(bean.data.getAvatar());
                         if (bean.data.getIdentity() == 0) {
-                            userConfig.setHasIdentity(false);
+                            activityHelper.setHasIdentity(false);
                         } else {
-                            userConfig.setHasIdentity(true);
+                            activityHelper.setHasIdentity(true);
                         }
                         mTvIdentity.setVisibility(View.VISIBLE);
                         mTvIdentity.setText(bean.data.getIdentity_str());
@@ -149,7 +149,7 @@ public class MeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Response<ResponseBean<MeInfoEntity>> response) {
-                        hideLoading();
+                        dismissLoading();
                     }
                 });
     }

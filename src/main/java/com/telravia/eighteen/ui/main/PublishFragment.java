@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.statusbar.library.StatusBarHelper;
 import com.caltezo.base.BaseFragment;
 import com.telravia.eighteen.R;
 import com.telravia.eighteen.ui.publish.ImproveInfo2Activity;
@@ -48,7 +48,7 @@ public class PublishFragment extends BaseFragment {
     @Override
     public void onResume() {
         // Users with an identity publish listings; the others fill in their info first
-        if (userConfig.hasIdentity()) {
+        if (activityHelper.hasIdentity()) {
             mIvRent.setVisibility(View.VISIBLE);
             mIvBuySecond.setVisibility(View.VISIBLE);
             mIvBuyNew.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class PublishFragment extends BaseFragment {
     @Override
     protected void setupTopView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusHeight = f.g((Activity) context);
+            int statusHeight = StatusBarHelper.getStatusBarHeight((Activity) context);
             //动态对linearlayout布局。
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             linearParams.height = statusHeight;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.base.BaseActivity;
 import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.http.bean.ResponseBean;
-import com.caltezo.widget.ItemDivider;
+import com.caltezo.widget.SpaceItemDecoration;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewUtil;
 import com.lzy.okgo.model.HttpParams;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LookHistoryActivity extends BaseActivity implements
-		SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, LoadDataLayout.OnReloadListener {
+		SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, LoadDataLayout.OnRetryListener {
 	@BindView(R.id.recyclerView)
 	RecyclerView mRv;
 	@BindView(R.id.swipe_refresh_layout)
@@ -52,14 +52,14 @@ public class LookHistoryActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		RecyclerViewUtil.setup(mRv);
-		mRv.addItemDecoration(new ItemDivider(this.context, 1, 2));
+		RecyclerViewUtil.initVertical(mRv);
+		mRv.addItemDecoration(new SpaceItemDecoration(this.context, 1, 2));
 		adapter = new MultHouseAdapter(items, true);
 		mRv.setAdapter(adapter);
 		adapter.setEnableLoadMore(true);
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		adapter.setOnLoadMoreListener(this, mRv);
-		mLoadDataLayout.setOnReloadListener(this);
+		mLoadDataLayout.setOnRetryListener(this);
 		//设置item点击事件
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
@@ -148,7 +148,7 @@ public class LookHistoryActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onReload(View view, int i) {
+	public void onRetry(View view, int i) {
 		onRefresh();
 	}
 }

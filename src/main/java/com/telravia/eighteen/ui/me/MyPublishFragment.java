@@ -10,11 +10,11 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.region.ToastUtil;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventBusUtil;
+import com.caltezo.region.event.EventBus;
 import com.caltezo.base.BaseFragment;
 import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.http.bean.ResponseBean;
-import com.caltezo.widget.ItemDivider;
+import com.caltezo.widget.SpaceItemDecoration;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewUtil;
 import com.lzy.okgo.model.HttpParams;
@@ -32,7 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MyPublishFragment extends BaseFragment implements
-		SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, LoadDataLayout.OnReloadListener {
+		SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, LoadDataLayout.OnRetryListener {
 	private static final String ARG_FLAG = "FLAG";
 	@BindView(R.id.recyclerView)
 	RecyclerView mRv;
@@ -60,8 +60,8 @@ public class MyPublishFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void init(View view) {
-		EventBusUtil.register(this);
+	protected void initView(View view) {
+		EventBus.register(this);
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			type = arguments.getInt(ARG_FLAG);
@@ -71,18 +71,18 @@ public class MyPublishFragment extends BaseFragment implements
 	}
 
 	private void initViews() {
-		RecyclerViewUtil.setup(mRv);
-		mRv.addItemDecoration(new ItemDivider(this.mActivity, 1, 2));
+		RecyclerViewUtil.initVertical(mRv);
+		mRv.addItemDecoration(new SpaceItemDecoration(this.context, 1, 2));
 		adapter = new MyPublishAdapter(items, type);
 		mRv.setAdapter(adapter);
 		adapter.setEnableLoadMore(true);
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		adapter.setOnLoadMoreListener(this, mRv);
-		mLoadDataLayout.setOnReloadListener(this);
+		mLoadDataLayout.setOnRetryListener(this);
 		adapter.setNoteClickListener(new MyPublishAdapter.NoteClickListener() {
 			@Override
 			public void onNoteClick(String note) {
-				((MyPublishActivity) mActivity).setDialogMessage(note);
+				((MyPublishActivity) context).setDialogMessage(note);
 			}
 		});
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -93,11 +93,11 @@ public class MyPublishFragment extends BaseFragment implements
 				} else {
 
 					if (type == 1) {
-						HouseDetailActivity.start2(mActivity, 3, MyPublishFragment.this.adapter.getData().get(position).getRent_id());
+						HouseDetailActivity.start2(context, 3, MyPublishFragment.this.adapter.getData().get(position).getRent_id());
 					} else if (type == 2) {
-						HouseDetailActivity.start2(mActivity, 2, MyPublishFragment.this.adapter.getData().get(position).getSale_id());
+						HouseDetailActivity.start2(context, 2, MyPublishFragment.this.adapter.getData().get(position).getSale_id());
 					} else {
-						HouseDetailActivity.start2(mActivity, 1, MyPublishFragment.this.adapter.getData().get(position).getHouse_id());
+						HouseDetailActivity.start2(context, 1, MyPublishFragment.this.adapter.getData().get(position).getHouse_id());
 					}
 				}
 			}
@@ -119,9 +119,9 @@ public class MyPublishFragment extends BaseFragment implements
 		}
 		HttpParams params = new HttpParams();
 		params.put("type", type);
-		params.put("page_size", pageSize);
+		params.put("page_size", defaultCode);
 		params.put("page", page);
-		HttpRequests.get(mActivity, "", params, new ResponseCallback<ResponseBean<MyPublishEntity>>() {
+		HttpRequests.get(context, "", params, new ResponseCallback<ResponseBean<MyPublishEntity>>() {
 			@Override
 			public void onDataParsed(ResponseBean<MyPublishEntity> data) {
 				mSwipeRefreshLayout.setRefreshing(false);
@@ -144,7 +144,7 @@ public class MyPublishFragment extends BaseFragment implements
 					items.addAll(item);
 					adapter.setNewData(items);
 				} else {
-					if (item.size() < pageSize) {
+					if (item.size() < defaultCode) {
 						adapter.loadMoreEnd();
 					} else {
 						adapter.loadMoreComplete();
@@ -182,13 +182,13 @@ public class MyPublishFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onReload(View view, int i) {
+	public void onRetry(View view, int i) {
 		onRefresh();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBusUtil.unregister(this);
+		EventBus.unregister(this);
 	}
 }

@@ -12,7 +12,7 @@ import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.region.event.Event;
 import com.caltezo.region.event.EventBus;
-import com.caltezo.widget.DividerDecoration;
+import com.caltezo.widget.SpaceItemDecoration;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewUtil;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
@@ -56,8 +56,8 @@ public class SystemMsgActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void initView() {
-        RecyclerViewUtil.init(mRv);
-        mRv.addItemDecoration(new DividerDecoration(context, 1, 2));
+        RecyclerViewUtil.initVertical(mRv);
+        mRv.addItemDecoration(new SpaceItemDecoration(context, 1, 2));
         adapter = new SystemMsgAdapter(items);
         mRv.setAdapter(adapter);
         adapter.setEnableLoadMore(true);

@@ -102,8 +102,8 @@ public class ImproveInfo2Activity extends BaseActivity {
         HttpRequests.post(context, "https://www.housing-app.example/api/personal/updateIdentityInfo", context.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
             @Override
             public void onDataParsed(ResponseBean<Void> response) {
-                activityHelper.setInfoSubmitted(true);
-                activityHelper.setStatusText("");
+                activityHelper.setHasIdentity(true);
+                activityHelper.setIdentityText("");
                 finishActivity(context);
             }
         });

@@ -148,7 +148,7 @@ public class ImproveInfoActivity extends BaseActivity {
                 // This must be set before show(), because the shared listener reads the flag only
                 // when an option is confirmed.
                 selectingSex = true;
-                ActivityStack.hideSoftInput(this);
+                ActivityStack.hideSoftKeyboard(this);
                 initOptionPicker(new ArrayList<>(Arrays.asList(sexOptions)));
                 optionPicker.show();
                 break;
@@ -156,7 +156,7 @@ public class ImproveInfoActivity extends BaseActivity {
                 // Card types load asynchronously in initWindow. Until they arrive, this tap does
                 // nothing.
                 if (cardTypeData == null) return;
-                ActivityStack.hideSoftInput(this);
+                ActivityStack.hideSoftKeyboard(this);
                 selectingSex = false;
                 List<CardTypeEntity.ItemBean> item = cardTypeData.getItem();
                 ArrayList<String> strings = new ArrayList<>();
@@ -168,7 +168,7 @@ public class ImproveInfoActivity extends BaseActivity {
                 optionPicker.show();
                 break;
             case R.id.ll_info_birthday:
-                ActivityStack.hideSoftInput(this);
+                ActivityStack.hideSoftKeyboard(this);
                 birthdayPicker.show();
                 break;
             case R.id.tv_info_next:
@@ -293,8 +293,8 @@ public class ImproveInfoActivity extends BaseActivity {
             public void onDataParsed(ResponseBean<Void> responseBean) {
                 // Marks info as completed and records the identity label before closing. It runs
                 // only when a response has been parsed.
-                activityHelper.setInfoCompleted(true);
-                activityHelper.setIdentity(isOwner ? "业主" : "经纪人");
+                activityHelper.setHasIdentity(true);
+                activityHelper.setIdentityText(isOwner ? "业主" : "经纪人");
                 finishActivity(context);
             }
 

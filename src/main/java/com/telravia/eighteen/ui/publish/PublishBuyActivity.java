@@ -122,7 +122,7 @@ public class PublishBuyActivity extends BaseActivity {
     public static void start(Context context, String id) {
         Intent intent = new Intent(context, PublishBuyActivity.class);
         intent.putExtra(EXTRA_ID, id);
-        ActivityNavigator.openIntent(context, intent);
+        ActivityNavigator.startActivity(context, intent);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class PublishBuyActivity extends BaseActivity {
 
     private void loadNewInfo() {
         HttpParams params = new HttpParams();
-        HttpRequests.get(context, "https://www.listings.example/api/house/newHouseMsg",
+        HttpRequests.getWithTag(context, "https://www.listings.example/api/house/newHouseMsg",
                 context.hashCode(), params, new ResponseCallback<ResponseBean<PublishBuyNewInfoEntity>>() {
                     @Override
                     public void onDataParsed(ResponseBean<PublishBuyNewInfoEntity> response) {
@@ -405,7 +405,7 @@ public class PublishBuyActivity extends BaseActivity {
         // before setText.
         params.put("type", 3);
         params.put("project_id", houseId);
-        HttpRequests.get(context, "https://www.listings.example/api/personal/mySendMsg", context.hashCode(), params,
+        HttpRequests.getWithTag(context, "https://www.listings.example/api/personal/mySendMsg", context.hashCode(), params,
                 new ResponseCallback<ResponseBean<FailurePublishInfoEntity>>() {
                     @Override
                     public void onDataParsed(ResponseBean<FailurePublishInfoEntity> response) {

@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseActivity {
     * @Description：初始化反馈类型列表
     */
     private void initView() {
-        RecyclerViewUtil.initRecyclerView(mRv);
+        RecyclerViewUtil.initVertical(mRv);
         typeAdapter = new FeedBackTypeAdapter(typeItems);
         mRv.setAdapter(typeAdapter);
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -32,7 +32,7 @@ import com.telravia.eighteen.ui.index.HouseDetailActivity;
 import com.telravia.eighteen.ui.index.NewHouseActivity;
 import com.telravia.eighteen.ui.index.news.IndexNewsActivity;
 import com.telravia.eighteen.ui.index.news.IndexNewsDetActivity;
-import com.statusbar.core.StatusBarHelper;
+import com.statusbar.library.StatusBarHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -69,8 +69,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     protected void initStatusBar() {
         statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkMode(true, 1.0f);
-        statusBar.setFitsWindow(true).setKeyboardEnabled(false).apply();
+        statusBar.statusBarDarkFont(true, 1.0f);
+        statusBar.fitsSystemWindows(true).keyboardEnable(false).init();
     }
 
     @Override
@@ -169,8 +169,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         finishActivity(context);
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if (requestCode == permissionRequestCode) {
-                new AppSettingsDialog.Builder(this).a("")
-                        .b("").build().show();
+                new AppSettingsDialog.Builder(this).setTitle("")
+                        .setRationale("").build().show();
             } else {
                 new AppSettingsDialog.Builder(this).build().show();
             }

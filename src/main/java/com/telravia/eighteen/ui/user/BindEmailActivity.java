@@ -19,7 +19,7 @@ import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.region.ActivityNavigator;
 import com.caltezo.region.ToastUtil;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventDispatcher;
+import com.caltezo.region.event.EventBus;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.telravia.eighteen.R;
@@ -149,7 +149,7 @@ public class BindEmailActivity extends BaseActivity {
                 dismissLoading();
                 ToastUtil.showToast("绑定成功");
                 // event type 9 carries the newly bound email
-                EventDispatcher.post(new Event(9, email));
+                EventBus.post(new Event(9, email));
                 // The screen closes only on success. On error the user stays here and can correct
                 // the code.
                 finishActivity(BindEmailActivity.this);

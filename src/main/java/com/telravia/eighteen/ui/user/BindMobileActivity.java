@@ -21,7 +21,7 @@ import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.region.ActivityNavigator;
 import com.caltezo.region.ToastUtil;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventDispatcher;
+import com.caltezo.region.event.EventBus;
 import com.caltezo.widget.PhoneEditText;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -233,7 +233,7 @@ public class BindMobileActivity extends BaseActivity {
                 // The token, user id and IM token are stored before event 5 is posted and the
                 // screen closes.
                 UserUtils.saveLoginInfo(response.data.getAccessToken(), response.data.getUserId(), response.data.getIm_token());
-                EventDispatcher.post(new Event(5));
+                EventBus.post(new Event(5));
                 // Set before finishing so that onDestroy sees the success and skips the WeChat
                 // logout.
                 bindSuccess = true;
@@ -266,7 +266,7 @@ public class BindMobileActivity extends BaseActivity {
                 dismissLoading();
                 ToastUtil.showToast("登录成功");
                 UserUtils.saveLoginInfo(response.data.getAccessToken(), response.data.getUserId(), response.data.getIm_token());
-                EventDispatcher.post(new Event(5));
+                EventBus.post(new Event(5));
                 bindSuccess = true;
                 finishActivity(BindMobileActivity.this);
             }

@@ -17,7 +17,7 @@ import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.region.ToastUtil;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventBusUtil;
+import com.caltezo.region.event.EventBus;
 import com.caltezo.widget.PhoneEditText;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -170,7 +170,7 @@ public class ChangeMobileActivity extends BaseActivity {
                         dismissLoading();
                         ToastUtil.showToast("更换成功");
                         // Sends the new number to event subscribers before the screen closes.
-                        EventBusUtil.post(new Event(10, mobile));
+                        EventBus.post(new Event(10, mobile));
                         finishActivity(ChangeMobileActivity.this);
                     }
 

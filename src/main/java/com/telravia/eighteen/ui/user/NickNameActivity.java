@@ -37,7 +37,7 @@ public class NickNameActivity extends BaseActivity {
     public static void start(Context packageContext, String nickName) {
         Intent intent = new Intent(packageContext, NickNameActivity.class);
         intent.putExtra(NICK_NAME_KEY, nickName);
-        ActivityNavigator.openIntent(packageContext, intent);
+        ActivityNavigator.startActivity(packageContext, intent);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class NickNameActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitleText("修改昵称");
+        setTitle2("修改昵称");
         // getStringExtra returns null when the extra is absent. TextUtils.isEmpty covers both null
         // and "".
         nickName = getIntent().getStringExtra(NICK_NAME_KEY);

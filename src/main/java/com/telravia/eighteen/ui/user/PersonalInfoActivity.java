@@ -9,12 +9,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.region.DialogUtil;
-import com.caltezo.region.ImagePicker;
-import com.caltezo.region.OnConfirmListener;
+import com.caltezo.region.DialogUtils;
+import com.caltezo.region.ImageSelectUtil;
+import com.caltezo.region.ConfirmListener;
 import com.caltezo.region.ToastUtil;
 import com.caltezo.region.event.Event;
-import com.caltezo.region.event.EventBusUtil;
+import com.caltezo.region.event.EventBus;
 import com.caltezo.base.BaseActivity;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.callback.ResponseCallback;
@@ -58,7 +58,7 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle2("");
-        EventBusUtil.register(this);
+        EventBus.register(this);
         loadUserInfo();
     }
 
@@ -66,7 +66,7 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.layout_avatar://更换头像
-                ImagePicker.openPicker(this, true);
+                ImageSelectUtil.openImagePicker(this, 1);
                 break;
             case R.id.layout_nick_name://更换昵称
                 if (null != userEntity) {
@@ -96,7 +96,7 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
                 }
                 break;
             case R.id.tv_loginout://退出登录
-                DialogUtil.showConfirmDialog(context, "", new OnConfirmListener() {
+                DialogUtils.showConfirmDialog(context, "", new ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         UserUtils.logout(PersonalInfoActivity.this);
@@ -114,7 +114,7 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
 
     @Subscribe
     public void onEventThread(Event event) {
-        switch (event.getType()) {
+        switch (event.getCode()) {
             case 10:
                 String mobile = (String) event.getData();
                 if (!TextUtils.isEmpty(mobile) && null != userEntity) {
@@ -188,7 +188,7 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
                 }
                 Event event = new Event(15);
                 event.setData("" + avatarUrl);
-                EventBusUtil.post(event);
+                EventBus.post(event);
             }
 
             @Override
@@ -205,8 +205,8 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unregister(this);
-        OauthHelper.getInstance().release3(context);
+        EventBus.unregister(this);
+        OauthHelper.getInstance().release(context);
     }
 
     /**

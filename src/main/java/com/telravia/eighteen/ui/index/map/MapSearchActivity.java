@@ -60,7 +60,7 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
     public static void launch(Context mContext, int type){
         Intent intent = new Intent(mContext, MapSearchActivity.class);
         intent.putExtra(typeKey,type);
-        ActivityNavigator.startIntent(mContext,intent);
+        ActivityNavigator.startActivity(mContext,intent);
     }
 
 
@@ -100,7 +100,7 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
     }
 
     private void initWindow() {
-        RecyclerViewUtil.initRecyclerView(mRv);
+        RecyclerViewUtil.initVertical(mRv);
         filterAdapter = new FilterPopAdapter(context,cateItems);
         mRv.setAdapter(filterAdapter);
     }
@@ -194,7 +194,7 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
                         loadMarkers(2,false);
                     }else {
                         // jump to house detail
-                        HouseDetailActivity.start(context,houseType, Integer.parseInt(splitInfo[1]));
+                        HouseDetailActivity.start2(context,houseType, Integer.parseInt(splitInfo[1]));
                     }
                 }
                 return true;

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.base.BaseActivity;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.callback.ResponseCallback;
-import com.caltezo.widget.SpacingItemDecoration;
+import com.caltezo.widget.SpaceItemDecoration;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewUtil;
 import com.lzy.okgo.model.HttpParams;
@@ -28,7 +28,7 @@ import com.telravia.eighteen.adapter.IndexNewsAdapter;
 import com.telravia.eighteen.http.HttpRequests;
 import com.telravia.eighteen.entity.IndexNewsEntity;
 import com.telravia.eighteen.widget.PhSwipeRefreshLayout;
-import com.statusbar.core.StatusBarHelper;
+import com.statusbar.library.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,8 +90,8 @@ public class IndexNewsActivity extends BaseActivity
     }
 
     private void initView() {
-        RecyclerViewUtil.init(mRv);
-        mRv.addItemDecoration(new SpacingItemDecoration(context, 1, 2));
+        RecyclerViewUtil.initVertical(mRv);
+        mRv.addItemDecoration(new SpaceItemDecoration(context, 1, 2));
         newsAdapter = new IndexNewsAdapter(items);
         mRv.setAdapter(newsAdapter);
         newsAdapter.setEnableLoadMore(true);
@@ -206,9 +206,9 @@ public class IndexNewsActivity extends BaseActivity
     @Override
     protected void initStatusBar() {
         statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true, 1F);
-        statusBar.setFitsSystemWindows(true)
-                .setKeyboardEnabled(false)
+        statusBar.statusBarDarkFont(true, 1F);
+        statusBar.fitsSystemWindows(true)
+                .keyboardEnable(false)
                 .init();
         // From KitKat on, topV gets the status bar's height so the layout below it clears the bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -75,7 +75,7 @@ public class ShowInfo1Activity extends BaseActivity {
     }
 
     private void initView() {
-        RecyclerViewUtil.initGridLayout(mRv, 3);
+        RecyclerViewUtil.initGrid(mRv, 3);
         mAdapter = new ImageAdapter(mImages);
         mRv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
