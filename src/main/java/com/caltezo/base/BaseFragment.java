@@ -74,6 +74,9 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public abstract int getLayoutId();
 
+	protected void setupTopView() {
+	}
+
 	protected void initStatusBar() {
 		statusBar = StatusBarHelper.with(this);
 		statusBar.statusBarDarkFont(true, 0.2f);

@@ -2,6 +2,7 @@ package com.ph.im;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.caltezo.base.BaseActivity;
@@ -41,6 +42,15 @@ public class ChatActivity extends BaseActivity {
         openConversation(conversationType, targetId);
     }
 
+    // The image picker reports to this activity; the conversation view hands the result to its plugins.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     /**
      * 打开对应的聊天业务
      */
@@ -61,7 +71,7 @@ public class ChatActivity extends BaseActivity {
         if (!TextUtils.isEmpty(title)) {
             setTitle2(title);
         } else {
-            setTitle(targetId);
+            setTitle2(targetId);
             return;
         }
 
@@ -71,11 +81,11 @@ public class ChatActivity extends BaseActivity {
             if (!TextUtils.isEmpty(targetId)) {
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
                 if (userInfo != null) {
-                    setTitle(userInfo.getName());
+                    setTitle2(userInfo.getName());
                 }
             }
         } else {
-            setTitle(title);
+            setTitle2(title);
         }
     }
 }

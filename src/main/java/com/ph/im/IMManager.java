@@ -230,7 +230,6 @@ public class IMManager {
      * 检查IM发送Token是否合法
      */
     public static boolean checkToken(Context context) {
-        ActivityHelper.getInstance(context).setToken(ActivityHelper.getInstance(context).getServiceId());
         if (TextUtils.isEmpty(ActivityHelper.getInstance(context).getToken())) {
             ToastUtil.showToast("ImToken异常请检查");
             return true;

@@ -12,15 +12,13 @@ import java.util.List;
 /**
  * Lists closed deals, one CheckDealEntity.ItemBean per row of item_checkdeal.
  */
-public class CheckDealAdapter extends BaseQuickAdapter {
+public class CheckDealAdapter extends BaseQuickAdapter<CheckDealEntity.ItemBean, BaseViewHolder> {
     public CheckDealAdapter(@Nullable List data) {
         super(R.layout.item_checkdeal, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // The raw BaseQuickAdapter hands items over as Object, so any other type in the list
-        // throws ClassCastException here.
+    protected void convert(BaseViewHolder helper, CheckDealEntity.ItemBean item) {
         bindItem(helper, (CheckDealEntity.ItemBean) item);
     }
 

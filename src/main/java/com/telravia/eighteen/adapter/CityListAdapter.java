@@ -68,9 +68,8 @@ public class CityListAdapter
   @Override
   public long getHeaderId(int position) {
     // The header id is the char code of the first initial, e.g. 'B' gives 66, so rows whose
-    // initials start with the same character share an id. Initials must be non-empty, or charAt(0)
-    // throws.
-    return getItem(position).getInitials().charAt(0);
+    // initials start with the same character share an id. Empty initials (hot cities) give ' '.
+    return (getItem(position).getInitials() + " ").charAt(0);
   }
 
   @Override
@@ -96,7 +95,7 @@ public class CityListAdapter
    */
   public int findPositionByLetter(char letter) {
     for (int i = 0; i < getItemCount(); i++) {
-      if (cities.get(i).getInitials().toUpperCase().charAt(0) == letter) {
+      if ((getItem(i).getInitials() + " ").toUpperCase().charAt(0) == letter) {
         return i;
       }
     }

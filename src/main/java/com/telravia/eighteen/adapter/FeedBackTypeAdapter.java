@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Rows for picking a feedback type, each with a title, an explanation and a checkbox.
  */
-public class FeedBackTypeAdapter extends BaseQuickAdapter {
+public class FeedBackTypeAdapter extends BaseQuickAdapter<FeedBackTypeEntity.ItemBean, BaseViewHolder> {
 
     public FeedBackTypeAdapter(@Nullable List data) {
         super(R.layout.item_feed_back, data);
@@ -23,7 +23,7 @@ public class FeedBackTypeAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, FeedBackTypeEntity.ItemBean item) {
         bindItem(helper, (FeedBackTypeEntity.ItemBean) item);
     }
 

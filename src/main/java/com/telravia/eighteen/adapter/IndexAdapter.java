@@ -18,7 +18,7 @@ import java.util.List;
  * House listing rows. rentMode decides which price fields fill the two price slots and which
  * status badge is used.
  */
-public class IndexAdapter extends BaseQuickAdapter {
+public class IndexAdapter extends BaseQuickAdapter<HouseEntity.ItemBean, BaseViewHolder> {
 
     private boolean showStatusIcon;
     private boolean rentMode;
@@ -30,7 +30,7 @@ public class IndexAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HouseEntity.ItemBean item) {
         bindItem(helper, (HouseEntity.ItemBean) item);
     }
 

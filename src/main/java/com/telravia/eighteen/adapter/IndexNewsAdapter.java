@@ -2,6 +2,7 @@ package com.telravia.eighteen.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,6 +33,7 @@ public class IndexNewsAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_item_index_news_title, item.getTitle());
         PicturesLayout picturesLayout = helper.getView(R.id.picturesLayout);
         // Pictures are set only when the thumb list is non-null and non-empty.
+        picturesLayout.setVisibility(item.getThumb() != null && item.getThumb().size() > 0 ? View.VISIBLE : View.GONE);
         if (item.getThumb() != null && item.getThumb().size() > 0) {
             picturesLayout.setImage(item.getThumb());
             picturesLayout.setOnImageItemClickListener(new PicturesLayout.OnImageItemClickListener() {

@@ -17,7 +17,7 @@ import java.util.List;
  * Mixed house list that picks the layout from each item's type. Types 2 and 3 share item_index;
  * type 1 uses item_newhouse.
  */
-public class MultHouseAdapter extends BaseMultiItemQuickAdapter {
+public class MultHouseAdapter extends BaseMultiItemQuickAdapter<HouseEntity.ItemBean, BaseViewHolder> {
 
     private boolean showStatus;
 
@@ -33,7 +33,7 @@ public class MultHouseAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HouseEntity.ItemBean item) {
         bindItem(helper, (HouseEntity.ItemBean) item);
     }
 

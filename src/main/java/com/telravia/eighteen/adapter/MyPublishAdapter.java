@@ -54,7 +54,8 @@ public class MyPublishAdapter extends BaseQuickAdapter<MyPublishEntity.ItemBean,
       //租房
       helper.setVisible(R.id.include_item_index, true);
       resubmitView = helper.getView(R.id.tv_item_index_resubmit);
-      helper.setText(R.id.tv_item_index_third, item.getHouseearm() + "  " + item.getCatid());
+      helper.setText(R.id.tv_item_index_second, item.getCatid());
+      helper.setText(R.id.tv_item_index_third, item.getHouseearm() + "  " + item.getRoom());
       helper.setText(R.id.tv_item_index_money, item.getPrice());
       helper.setText(R.id.tv_item_index_big, item.getRent_time());
     } else if (publishType==2){

@@ -61,7 +61,7 @@ public class JpushReceive extends BroadcastReceiver {
 
     private void handleNotificationOpened(Context context, Bundle bundle) {
         String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
-        Log.e("pushdev,",extra);
+        Log.e("pushdev,", "" + extra);
         //按应用当前的运行状态打开页面
         switch (AppInfoUtil.checkAppRunningState(context,AppInfoUtil.getPackageName2(context))){
             case 1:

@@ -32,6 +32,7 @@ import com.telravia.eighteen.dialog.UpdateDialog;
 import com.telravia.eighteen.entity.MeInfoEntity;
 import com.telravia.eighteen.entity.VersionEntity;
 import com.telravia.eighteen.http.HttpRequests;
+import com.telravia.eighteen.receiver.JpushReceive;
 import com.telravia.eighteen.service.UpdateService;
 import com.telravia.eighteen.ui.index.HouseDetailActivity;
 import com.telravia.eighteen.ui.main.NavFragment;
@@ -72,6 +73,12 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     public void initData(Bundle savedInstanceState) {
         currentVersionCode = AppInfoUtil.getVersionCode(App.getInstance());
         initView();
+        checkVersion();
+        // a push opened while the app was not running comes through the launch intent (JpushReceive)
+        Bundle push = getIntent().getBundleExtra("EXTRA_BUNDLE");
+        if (push != null) {
+            new JpushReceive().startNoticeActivities(context, push.getString(MSG_DATA), true);
+        }
         if (UserUtils.isLoggedIn()) {
             initWindow();
             JPushInterface.setAlias(this, 1, "" + UserUtils.getUserId());

@@ -89,7 +89,7 @@ public class DragGalleryAdapter extends RecyclerView.Adapter<DragGalleryAdapter.
             picViewHolder.imageView.getContentView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageGalleryActivity.start(context, pictures, position,false);
+                    ImageGalleryActivity.start(context, getPictureList(), position,false);
                 }
             });
 

@@ -205,6 +205,7 @@ public class CheckDealActivity extends BaseActivity
     private void loadDeals(final boolean refresh) {
         if (refresh) {
             mItems.clear();
+            mAdapter.notifyDataSetChanged();
             mPage = 1;
             mSwipeRefreshLayout.setRefreshing(true);
         } else {
@@ -307,9 +308,9 @@ public class CheckDealActivity extends BaseActivity
                     mCateItems.addAll(data.getItem());
 
                     for (HouseCateEntity.ItemBean bean : mCateItems) {
-                        if (bean == null) return;
+                        if (bean == null) continue;
                         for (HouseCateEntity.ItemBean.SonBean son : bean.getSon()) {
-                            if (son == null) return;
+                            if (son == null) continue;
                             son.setP_cate_id(bean.getCate_id() + "_" + son.getCate_id());
                         }
                     }

@@ -159,7 +159,7 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
 
 
         } else {
-            adapter.notifyDataSetChanged();
+            adapter.replaceItems(cities);
         }
 
     }

@@ -80,6 +80,8 @@ public class HouseDetailActivity extends BaseActivity {
     ImageView mIvCollect;
     @BindView(R.id.iv_house_detail_share)
     ImageView mIvShare;
+    @BindView(R.id.iv_house_detail_im)
+    ImageView mIvIm;
     @BindView(R.id.scrollView)
     PHScrollView mScrollView;
     @BindView(R.id.view_bg)
@@ -123,6 +125,7 @@ public class HouseDetailActivity extends BaseActivity {
     float lastTopAlpha;
     private int houseType = 1;
     private int houseId = -1;//房源ID
+    private int isFocus;
     private ShareDialog shareDialog;
 
     public static void start2(Context context, int type, int id) {
@@ -184,6 +187,14 @@ public class HouseDetailActivity extends BaseActivity {
                 loadSecondDetail(false);
             }
         }
+        mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            mSwipeRefreshLayout.setRefreshing(false);
+            if (houseType == 1) {
+                initWindow();
+            } else {
+                loadSecondDetail(houseType == 2);
+            }
+        });
         mScrollView.setScrollViewListener(new ScrollViewListener() {
             @Override
             public void onScrollChanged(PHScrollView scrollView, int x, int y, int oldx, int oldy) {
@@ -211,12 +222,12 @@ public class HouseDetailActivity extends BaseActivity {
 
                 if (oldy >= AppConfig.dp2px(40.0F) && y <= AppConfig.dp2px(40.0F)) {
                     mIvBack.setImageResource(R.mipmap.ic_house_detail_back);
-                    mIvCollect.setImageResource(R.mipmap.ic_house_detail_collect_not);
+                    mIvCollect.setImageResource(isFocus == 1 ? R.mipmap.ic_house_detail_collect : R.mipmap.ic_house_detail_collect_not);
                     mIvShare.setImageResource(R.mipmap.ic_house_detail_share);
                 }
                 if (oldy <= AppConfig.dp2px(40.0F) && y >= AppConfig.dp2px(40.0F)) {
                     mIvBack.setImageResource(R.mipmap.ic_house_detail_back_b);
-                    mIvCollect.setImageResource(R.mipmap.ic_house_detail_collect_not_b);
+                    mIvCollect.setImageResource(isFocus == 1 ? R.mipmap.ic_house_detail_collect : R.mipmap.ic_house_detail_collect_not_b);
                     mIvShare.setImageResource(R.mipmap.ic_house_detail_share_b);
                 }
             }
@@ -290,6 +301,7 @@ public class HouseDetailActivity extends BaseActivity {
                         decorationView.setText(data.getZhuangxiu());
                         timeView.setText(data.getUpdate_time());
 
+                        isFocus = data.getIs_focus();
                         if (data.getIs_focus() == 1) {
                             mIvCollect.setImageDrawable(getResources().getDrawable(R.mipmap.ic_house_detail_collect));
                         } else {
@@ -377,6 +389,7 @@ public class HouseDetailActivity extends BaseActivity {
                             mTvServerCompany.setText(data.getBroker().getIdentity());
                             mTvPhone.setText(data.getBroker().getMobile());
                         }
+                        isFocus = data.getIs_focus();
                         if (data.getIs_focus() == 1) {
                             mIvCollect.setImageDrawable(getResources().getDrawable(R.mipmap.ic_house_detail_collect));
                         } else {
@@ -539,6 +552,7 @@ public class HouseDetailActivity extends BaseActivity {
                     public void onDataParsed(ResponseBean<FocusEntity> resultBean) {
                         FocusEntity data = resultBean.data;
                         ToastUtil.showToast(resultBean.msg);
+                        isFocus = data.getIs_focus();
                         if (data.getIs_focus() == 1) {
                             mIvCollect.setImageDrawable(getResources().getDrawable(R.mipmap.ic_house_detail_collect));
                         } else {

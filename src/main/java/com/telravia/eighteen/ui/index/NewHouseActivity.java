@@ -19,6 +19,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.region.ActivityNavigator;
 import com.caltezo.region.ActivityStack;
+import com.caltezo.region.ConfirmListener;
+import com.caltezo.region.DialogUtils;
 import com.caltezo.region.event.Event;
 import com.caltezo.region.event.EventBus;
 import com.caltezo.base.BaseActivity;
@@ -413,9 +415,17 @@ public class NewHouseActivity extends BaseActivity
     }
 
     @Override
-    public void onTitleLeftClick() {
-        super.onTitleLeftClick();
-        cancelCollect();
+    public void onTitleRightClick() {
+        DialogUtils.showConfirmDialog(context, "", new ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                cancelCollect();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
     }
 
     private void cancelCollect() {

@@ -58,6 +58,12 @@ public class MyPublishActivity extends BaseActivity {
 
 			}
 		});
+		mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				mCommonTabLayout.setCurrentTab(position);
+			}
+		});
 	}
 	
 	public void setDialogMessage(String message){

@@ -165,11 +165,11 @@ public class PublishBuyActivity extends BaseActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(mEtCompany.getText().toString())) {
-                    ToastUtil.showToast("\u8bf7\u8f93\u5165\u5f00\u53d1\u5546");
+                    ToastUtil.showToast("\u8bf7\u8f93\u5165\u7ba1\u7406\u516c\u53f8");
                     return;
                 }
                 if (TextUtils.isEmpty(mEtBuildcompany.getText().toString())) {
-                    ToastUtil.showToast("\u8bf7\u8f93\u5165\u7ba1\u7406\u516c\u53f8");
+                    ToastUtil.showToast("\u8bf7\u8f93\u5165\u5f00\u53d1\u5546");
                     return;
                 }
                 if (TextUtils.isEmpty(mEtName.getText().toString())) {
@@ -212,12 +212,12 @@ public class PublishBuyActivity extends BaseActivity {
                                         if (i != urls.size() - 1)
                                             stringBuffer2.append(",");
                                     }
-                                    // The upload dialog is swapped for the plain loading view,
-                                    // which the submitPublish callbacks dismiss.
-                                    dismissLoading();
-                                    showLoading();
-                                    submitPublish(stringBuffer.toString(), stringBuffer2.toString());
                                 }
+                                // The upload dialog is swapped for the plain loading view,
+                                // which the submitPublish callbacks dismiss.
+                                dismissLoading();
+                                showLoading();
+                                submitPublish(stringBuffer.toString(), stringBuffer2.toString());
                             }
 
                             @Override
@@ -237,9 +237,6 @@ public class PublishBuyActivity extends BaseActivity {
                 break;
             case R.id.ll_buy_time://time
                 timePicker.show();
-                if(ActivityStack.isAlive(context)){
-                      ActivityStack.finish(this);
-                }
                 break;
             default:
         }

@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity {
         showDefaultLoading();
         HttpRequests.getWithTag(context, "", context.hashCode(), httpParams, new ResponseCallback<ResponseBean<AboutUsEntity>>() {
             @Override
-            public void onSuccess(ResponseBean<AboutUsEntity> responseBean) {
+            public void onDataParsed(ResponseBean<AboutUsEntity> responseBean) {
                 dismissLoading();
 
                 aboutUs = responseBean.data;
@@ -59,7 +59,7 @@ public class AboutActivity extends BaseActivity {
                     mTvTelephone.setText(""+ aboutUs.getTelephone());
                 }
 
-                mTvIntroduce.setText(aboutUs.getCompany());
+                mTvIntroduce.setText(aboutUs.getIntroduce());
                 mTvNetwork.setText(""+aboutUs.getNetwork());
 
             }

@@ -221,7 +221,7 @@ public class BrowserActivity extends BaseActivity {
             Context ctx = contextRef.get();
             if (null != ctx) {
                 try {
-                    InputStream stream = ctx.getAssets().open("sonic-demo-index.html");
+                    InputStream stream = new java.net.URL(session.srcUrl).openStream();
                     responseStream = new BufferedInputStream(stream);
                     return 0;
                 } catch (Throwable e) {

@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
     //去主界面
     private void gotoMainActivity() {
-        startActivity(new Intent(context, MainActivity.class));
+        startActivity(new Intent(context, MainActivity.class).putExtras(getIntent()));
         finishActivity(context);
     }
 

@@ -72,7 +72,7 @@ public class WebDataViewActivity extends BaseActivity {
             webView = (WebView) findViewById(
                     R.id.webView);
             webView.getSettings().setDefaultTextEncodingName(
-                    "UTF -8");//设置默认为utf-8
+                    "UTF-8");//设置默认为utf-8
             switch (content) {
                 case "register":
                     loadAgreement(content);

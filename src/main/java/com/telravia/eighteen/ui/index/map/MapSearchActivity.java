@@ -275,12 +275,12 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
             case R.id.tv_check:
                 filterAdapter.confirmSelection();
                 mDrawerLayout.closeDrawer(Gravity.RIGHT);
-                loadMarkers((currentStatus.zoom > clusterZoom)? 2 : 1,false);
+                loadMarkers((baiduMap.getMapStatus().zoom > clusterZoom)? 2 : 1,false);
                 break;
             case R.id.tv_clear:
                 filterAdapter.resetSelection();
                 mDrawerLayout.closeDrawer(Gravity.RIGHT);
-                loadMarkers((currentStatus.zoom > clusterZoom)? 2 : 1,false);
+                loadMarkers((baiduMap.getMapStatus().zoom > clusterZoom)? 2 : 1,false);
                 break;
             case R.id.iv_location:
                 ToastUtil.showToast("");

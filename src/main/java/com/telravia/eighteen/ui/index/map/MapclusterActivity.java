@@ -58,7 +58,7 @@ public class MapclusterActivity extends BaseActivity implements BaiduMap.OnMapLo
     private int mapType = 2;//房源类型：1 新房，2 二手房，3 租房
 
     public static void start(Context context, int type) {
-        Intent intent = new Intent(context, MapSearchActivity.class);
+        Intent intent = new Intent(context, MapclusterActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
         ActivityNavigator.startActivity(context, intent);
     }

@@ -1,0 +1,22 @@
+package com.caltezo.http.callback;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+
+import java.lang.reflect.Type;
+
+/**
+ * Gson 解析
+ */
+public class Convert {
+
+    private static final Gson GSON = new Gson();
+
+    public static <T> T fromJson(JsonReader reader, Class<T> clazz) {
+        return GSON.fromJson(reader, clazz);
+    }
+
+    public static <T> T fromJson(JsonReader reader, Type type) {
+        return GSON.fromJson(reader, type);
+    }
+}

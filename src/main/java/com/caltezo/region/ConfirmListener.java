@@ -1,0 +1,7 @@
+package com.caltezo.region;
+
+public interface ConfirmListener {
+    void onConfirm();
+
+    void onCancel();
+}

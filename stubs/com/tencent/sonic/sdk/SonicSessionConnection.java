@@ -1,0 +1,41 @@
+// Stand-in for Tencent VasSonic (com.tencent.sonic.sdk, not served): fetches a session's page.
+package com.tencent.sonic.sdk;
+
+import android.content.Intent;
+
+import java.io.BufferedInputStream;
+import java.util.List;
+import java.util.Map;
+
+public abstract class SonicSessionConnection {
+
+    protected final SonicSession session;
+    protected final Intent intent;
+    protected BufferedInputStream responseStream;
+
+    public SonicSessionConnection(SonicSession session, Intent intent) {
+        this.session = session;
+        this.intent = intent;
+    }
+
+    /** 0 when connected. */
+    protected abstract int internalConnect();
+
+    protected abstract BufferedInputStream internalGetResponseStream();
+
+    public abstract void disconnect();
+
+    public abstract int getResponseCode();
+
+    public abstract Map<String, List<String>> getResponseHeaderFields();
+
+    public abstract String getResponseHeaderField(String key);
+
+    public int connect() {
+        return internalConnect();
+    }
+
+    public BufferedInputStream getResponseStream() {
+        return internalGetResponseStream();
+    }
+}
