@@ -3,7 +3,7 @@
 # then has Debian's aapt make R (app and libraries) and the resources apk that Robolectric loads.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
-t="$root/target"
+t="${1:-$root/target}"
 mkdir -p "$t/classes" "$t/aar-classes" "$t/generated-sources/r" "$t/classes/com/android/tools"
 res=(-S "$root/src/main/res")
 pkgs="com.caltezo"

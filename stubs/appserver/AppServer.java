@@ -49,6 +49,10 @@ public class AppServer {
 
     static {
         CoreApi.register();      // /api/personal/index, /api/contact/versionUpdate, /api/upload/uploadFiles
+        UserApi.register();      // /api/code/*, /api/user/*, /api/index/getTime, /api/third_login/*
+        SearchNewsApi.register(); // /api/search/*, /api/information/*
+        PublishApi.register();   // /api/personal/* of identity and listings, /api/house/*
+        MsgApi.register();       // /api/notice/*, /api/feedback/*
     }
 
     private static final Gson GSON = new Gson();

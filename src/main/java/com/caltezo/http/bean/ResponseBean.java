@@ -6,6 +6,6 @@ package com.caltezo.http.bean;
 public class ResponseBean<T> {
 
     public int status;
-    public String msg;
+    public String msg = "";
     public T data;
 }
