@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -13,7 +12,6 @@ import android.support.v7.app.AppCompatActivity;
 import com.telravia.eighteen.ui.MainActivity;
 import com.telravia.eighteen.ui.main.IndexFragment;
 import com.telravia.eighteen.ui.main.PublishFragment;
-import com.telravia.eighteen.ui.sys.SplashActivity;
 import com.telravia.eighteen.ui.user.LoginActivity;
 
 import java.time.Duration;
@@ -31,9 +29,7 @@ public class StartTest {
     public AppRule app = new AppRule();
 
     private MainActivity startMain() {
-        SplashActivity splash = app.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        app.click(splash, R.id.jump_tv);
-        return app.follow(splash, MainActivity.class);
+        return app.startMain();
     }
 
     private static Fragment shown(MainActivity main) {
