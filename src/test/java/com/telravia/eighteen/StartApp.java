@@ -1,10 +1,8 @@
 package com.telravia.eighteen;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.telravia.eighteen.ui.MainActivity;
-import com.telravia.eighteen.ui.sys.SplashActivity;
 import com.telravia.eighteen.ui.user.LoginActivity;
 
 import org.junit.Rule;
@@ -27,10 +25,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        SplashActivity splash = app.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        shot(splash, "1-splash");
-        app.click(splash, R.id.jump_tv);
-        MainActivity main = app.follow(splash, MainActivity.class);
+        MainActivity main = app.startMain();
+        shot(app.splash, "1-splash");
         shot(main, "2-main-home");
         app.click(main, R.id.nav_item_me);
         shot(main, "3-main-me");

@@ -1,0 +1,180 @@
+package com.telravia.eighteen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caltezo.region.ActivityHelper;
+import com.ph.im.ChatActivity;
+import com.ph.im.ChatListActivity;
+import com.ph.im.IMManager;
+import com.telravia.eighteen.dialog.ShareDialog;
+import com.telravia.eighteen.ui.MainActivity;
+import com.telravia.eighteen.ui.index.HouseDetailActivity;
+import com.telravia.eighteen.ui.msg.MsgActivity;
+import com.telravia.eighteen.utils.UserUtils;
+
+import appserver.Store;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    /** The first view under root of the class (and with the text, if given), or null. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View view(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The conversation screen that the activity opened, built from its rong:// intent. */
+    private ChatActivity followChat(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("rong://com.telravia.eighteen/conversation/private", intent.getData().toString().split("\\?")[0]);
+        return app.start(ChatActivity.class, intent);
+    }
+
+    private static TextMessage text(String content, String extra) {
+        TextMessage message = TextMessage.obtain(content);
+        message.setExtra(extra);
+        return message;
+    }
+
+    @Test
+    public void appStartConnectsSignedInUserWithTheSavedImToken() {
+        Store.User user = app.signIn("13800000011");
+        MainActivity main = app.startMain();
+        assertEquals(user.imToken, RongIMClient.getInstance().getCurrentUserId());
+        assertEquals(user.imToken, ActivityHelper.getInstance(main).getToken());
+    }
+
+    @Test
+    public void connectWithoutImTokenShowsTheToast() {
+        Store.User user = app.signIn("13800000012");
+        UserUtils.saveLoginInfo(user.token, user.id, "");
+        app.startMain();
+        assertEquals("ImToken异常请检查", ShadowToast.getTextOfLatestToast());
+        assertNull(RongIMClient.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void houseDetailChatButtonWaitsForTheBrokerFromTheHiddenDetail() {
+        app.signIn("13800000013");
+        MainActivity main = app.startMain();
+        HouseDetailActivity.start2(main, 2, 5);
+        HouseDetailActivity detail = app.follow(main, HouseDetailActivity.class);
+        app.click(detail, R.id.iv_house_detail_im);
+        app.click(detail, R.id.iv_house_detail_share);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareToBrokerSendsTheHouseAndOpensTheConversation() {
+        app.signIn("13800000014");
+        MainActivity main = app.startMain();
+        HouseDetailActivity.start2(main, 2, 5);
+        HouseDetailActivity detail = app.follow(main, HouseDetailActivity.class);
+        // the dialog HouseDetailActivity builds from the detail's broker (uid 77) and house (type 2, id 5)
+        ShareDialog dialog = new ShareDialog(detail, "海景房", "近海", "", "", "13900000000", 77, "5", 2);
+        dialog.show();
+        RecyclerView items = dialog.findViewById(R.id.rv_share);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        items.findViewHolderForAdapterPosition(2).itemView.performClick(); // 经纪人
+        app.idle();
+        List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "77");
+        assertEquals("2_5", ((TextMessage) sent.get(0).getContent()).getExtra());
+        ChatActivity chat = followChat(detail);
+        assertEquals("77", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(find(view(chat), TextView.class, "海景房"));
+    }
+
+    @Test
+    public void tappingAHouseMessageOpensThatHouse() {
+        Store.User user = app.signIn("13800000015");
+        MainActivity main = app.startMain();
+        RongIMClient.getInstance().deliver("77", user.imToken, Conversation.ConversationType.PRIVATE, text("新房推荐", "1_9"));
+        IMManager.startPrivateChat2(main, "77", "");
+        ChatActivity chat = followChat(main);
+        find(view(chat), TextView.class, "新房推荐").performClick();
+        Intent house = shadowOf(main).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());
+        assertEquals(1, house.getIntExtra(HouseDetailActivity.EXTRA_TYPE, -1));
+        assertEquals(9, house.getIntExtra(HouseDetailActivity.EXTRA_ID, -1));
+    }
+
+    @Test
+    public void typingAndSendingShowsTheMessageInTheConversation() {
+        app.signIn("13800000016");
+        MainActivity main = app.startMain();
+        IMManager.startPrivateChat2(main, "77", "");
+        ChatActivity chat = followChat(main);
+        assertNotNull(find(view(chat), TextView.class, "照片")); // the app's plugin panel
+        EditText input = find(view(chat), EditText.class, null);
+        input.setText("还在卖吗");
+        find(view(chat), TextView.class, "发送").performClick();
+        app.idle();
+        assertEquals("", input.getText().toString());
+        assertNotNull(find(view(chat), TextView.class, "还在卖吗"));
+        assertEquals(1, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "77").size());
+    }
+
+    @Test
+    public void conversationListShowsUnreadCountsUntilRead() {
+        Store.User user = app.signIn("13800000017");
+        MainActivity main = app.startMain();
+        RongIMClient.getInstance().deliver("88", user.imToken, Conversation.ConversationType.PRIVATE, text("在吗", ""));
+        RongIMClient.getInstance().deliver("88", user.imToken, Conversation.ConversationType.PRIVATE, text("你好", ""));
+        app.click(main, R.id.nav_item_me);
+        app.click(main, R.id.tv_me_msg);
+        MsgActivity msg = app.follow(main, MsgActivity.class);
+        app.click(msg, R.id.tv_msg_chat);
+        ChatListActivity list = app.follow(msg, ChatListActivity.class);
+        assertNotNull(find(view(list), TextView.class, "你好"));
+        TextView badge = find(view(list), TextView.class, "2");
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        ((View) find(view(list), TextView.class, "88").getParent().getParent()).performClick();
+        assertEquals(0, RongIMClient.getInstance().getUnreadCount());
+        assertNull(find(view(list), TextView.class, "2"));
+        followChat(list);
+    }
+}
