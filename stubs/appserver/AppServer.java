@@ -126,8 +126,8 @@ public class AppServer {
                         throw new ApiError(404, "no such path");
                     }
                     answer.addProperty("status", 1);
-                    answer.addProperty("msg", "ok");
                     answer.add("data", GSON.toJsonTree(handler.handle(req)));
+                    answer.addProperty("msg", req.msg);
                     out = answer.toString().getBytes(StandardCharsets.UTF_8);
                 }
             }

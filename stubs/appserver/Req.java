@@ -30,6 +30,8 @@ public class Req {
         }
     }
 
+    /** The message of a successful answer; a handler may set its own. */
+    public String msg = "ok";
     public final String method;
     public final String path;
     private final HttpExchange exchange;

@@ -1,6 +1,5 @@
 package com.telravia.eighteen;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +29,7 @@ import com.telravia.eighteen.utils.UserUtils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 import appserver.AppServer;
@@ -67,6 +67,7 @@ public class AccountTest {
     /** Asks the screen for a code for the account and types the one the server sent. */
     private void getCode(Activity activity, String account) {
         app.click(activity, R.id.tv_getCode);
+        app.waitFor(() -> activity.findViewById(R.id.countdownView).getVisibility() == View.VISIBLE);
         assertEquals("验证码获取成功", toast());
         type(activity, R.id.et_code, server().outbox.get(account));
     }
@@ -141,7 +142,7 @@ public class AccountTest {
         String code = server().outbox.get(MOBILE);
         type(login, R.id.et_code, code.equals("000000") ? "000001" : "000000");
         app.click(login, R.id.tv_login);
-        assertEquals("wrong code", toast());
+        app.waitFor(() -> "wrong code".equals(toast()));
         type(login, R.id.et_code, code);
         app.click(login, R.id.tv_login);
         app.waitFor(login::isFinishing);
@@ -149,7 +150,7 @@ public class AccountTest {
         LoginActivity again = codeLoginForm(app.start(LoginActivity.class, new Intent()), MOBILE);
         type(again, R.id.et_code, code);
         app.click(again, R.id.tv_login);
-        assertEquals("code expired or not sent, please get a new one", toast());
+        app.waitFor(() -> "code expired or not sent, please get a new one".equals(toast()));
         assertFalse(UserUtils.isLoggedIn());
     }
 
@@ -281,8 +282,7 @@ public class AccountTest {
         Files.write(photo.toPath(), bytes);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(photo.getPath()))));
-        app.waitFor(() -> AppServer.state().files.size() == 1);
-        assertArrayEquals(bytes, AppServer.state().files.values().iterator().next());
+        app.waitFor(() -> AppServer.state().files.values().stream().anyMatch(file -> Arrays.equals(bytes, file)));
         app.idle();
         assertEquals("", user.avatar);
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import appserver.Store;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 import java.util.List;
@@ -102,6 +104,7 @@ public class ChatTest {
         MainActivity main = app.startMain();
         HouseDetailActivity.start2(main, 2, 5);
         HouseDetailActivity detail = app.follow(main, HouseDetailActivity.class);
+        shadowOf(detail).clearNextStartedActivities();
         app.click(detail, R.id.iv_house_detail_im);
         app.click(detail, R.id.iv_house_detail_share);
         assertNull(shadowOf(detail).getNextStartedActivity());
@@ -156,6 +159,22 @@ public class ChatTest {
         assertEquals("", input.getText().toString());
         assertNotNull(find(view(chat), TextView.class, "还在卖吗"));
         assertEquals(1, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "77").size());
+    }
+
+    @Test
+    public void photoPickedInChatIsSentToTheConversation() {
+        app.signIn("13800000018");
+        MainActivity main = app.startMain();
+        IMManager.startPrivateChat2(main, "77", "");
+        ChatActivity chat = followChat(main);
+        find(view(chat), TextView.class, "+").performClick();
+        find(view(chat), TextView.class, "照片").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/house.jpg")));
+        app.idle();
+        List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "77");
+        assertEquals(Uri.parse("file:///sdcard/DCIM/house.jpg"), ((ImageMessage) sent.get(0).getContent()).getLocalUri());
     }
 
     @Test

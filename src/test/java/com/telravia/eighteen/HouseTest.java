@@ -2,19 +2,22 @@ package com.telravia.eighteen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import com.telravia.eighteen.base.App;
 import com.telravia.eighteen.dialog.FilterPop;
 import com.telravia.eighteen.entity.HouseCateEntity;
 import com.telravia.eighteen.entity.NewHouseDetailEntity;
+import com.telravia.eighteen.ui.AppConfig;
 import com.telravia.eighteen.ui.MainActivity;
 import com.telravia.eighteen.ui.SearchActivity;
 import com.telravia.eighteen.ui.index.CalculationActivity;
@@ -42,6 +46,7 @@ import com.telravia.eighteen.ui.user.LoginActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -63,10 +68,15 @@ public class HouseTest {
     private static final int NEW = 0, SALE = 1, RENT = 2, DEALS = 4, CALC = 6, CONTACT = 7;
 
     static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position);
     }
 
     static void tap(RecyclerView rv, int position) {
@@ -111,12 +121,17 @@ public class HouseTest {
 
     @Test
     public void houseListsEndInErrorStateAndRetry() {
-        for (int entry : new int[]{NEW, SALE, RENT, DEALS}) {
-            Activity list = fromHome(entry, entry == NEW ? NewHouseActivity.class
-                    : entry == DEALS ? CheckDealActivity.class : HouseActivity.class);
+        int[] entries = {NEW, SALE, RENT, DEALS};
+        List<Class<? extends Activity>> screens = Arrays.asList(NewHouseActivity.class, HouseActivity.class,
+                HouseActivity.class, CheckDealActivity.class);
+        for (int i = 0; i < entries.length; i++) {
+            Activity list = fromHome(entries[i], screens.get(i));
             assertEquals("加载失败", state(list));
+            SwipeRefreshLayout spinner = list.findViewById(R.id.swipe_refresh_layout);
             list.findViewById(R.id.btn_retry).performClick();
+            assertTrue(spinner.isRefreshing());
             app.idle();
+            assertFalse(spinner.isRefreshing());
             assertEquals("加载失败", state(list));
         }
     }
@@ -131,11 +146,16 @@ public class HouseTest {
         app.waitFor(() -> "content".equals(state(picker)));
         RecyclerView cities = picker.findViewById(R.id.recyclerView);
         assertEquals("北京", ((TextView) row(cities, 0).itemView.findViewById(R.id.item_city_title)).getText());
+        // a letter header sits above the first city of each letter: 长春 starts C, 长沙 follows it
+        View bj = cities.getChildAt(0), cc = cities.getChildAt(1), cs = cities.getChildAt(2);
+        assertTrue(cc.getTop() - bj.getBottom() > cs.getTop() - cc.getBottom());
 
         View sideBar = picker.findViewById(R.id.side_bar);
-        float letterD = sideBar.getHeight() * 3.5f / 26;
-        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, letterD, 0));
-        assertEquals("D", ((TextView) picker.findViewById(R.id.tv_lable)).getText());
+        float letterW = sideBar.getHeight() * 22.5f / 26;
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, letterW, 0));
+        assertEquals("W", ((TextView) picker.findViewById(R.id.tv_lable)).getText());
+        layout(cities);
+        assertTrue(((LinearLayoutManager) cities.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
         tap(cities, 1);
         assertTrue(picker.isFinishing());
@@ -200,7 +220,9 @@ public class HouseTest {
         assertEquals("我关注的租房", ((TextView) list.findViewById(R.id.tv_title)).getText());
         assertEquals(4, ((RecyclerView) list.findViewById(R.id.recyclerView_sort)).getAdapter().getItemCount());
         app.click(list, R.id.iv_title_right);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.idle();
+        assertEquals("加载失败", state(list));
 
         TextView dot = list.findViewById(R.id.tv_dot);
         EventBus.post(new Event<>(16, 7));
@@ -227,6 +249,23 @@ public class HouseTest {
             assertEquals(LoginActivity.class.getName(), started(detail));
             assertTrue(detail.isFinishing());
         }
+    }
+
+    @Test
+    public void houseDetailHeaderSwapsIconsPast40dp() {
+        HouseDetailActivity detail = app.start(HouseDetailActivity.class, new Intent().putExtra(HouseDetailActivity.EXTRA_TYPE, 2));
+        View scroll = detail.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, AppConfig.dp2px(60));
+        assertEquals(R.mipmap.ic_house_detail_back_b, icon(detail, R.id.iv_house_detail_back));
+        assertEquals(R.mipmap.ic_house_detail_collect_not_b, icon(detail, R.id.iv_house_detail_collect));
+        assertFalse(detail.findViewById(R.id.swipe_refresh_layout).isEnabled());
+        scroll.scrollTo(0, 0);
+        assertEquals(R.mipmap.ic_house_detail_share, icon(detail, R.id.iv_house_detail_share));
+        assertTrue(detail.findViewById(R.id.swipe_refresh_layout).isEnabled());
+    }
+
+    private static int icon(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

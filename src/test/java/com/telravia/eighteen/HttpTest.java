@@ -2,7 +2,6 @@ package com.telravia.eighteen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +48,7 @@ public class HttpTest {
     @Rule
     public AppRule app = new AppRule();
 
-    private static Dialog updateDialog(MainActivity main) {
+    private static Dialog updateDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
         return dialog;
@@ -58,7 +57,7 @@ public class HttpTest {
     @Test
     public void newerVersionDialogDownloadsTheServedPackage() throws Exception {
         MainActivity main = app.startMain();
-        updateDialog(main).findViewById(R.id.btn_update).performClick();
+        updateDialog().findViewById(R.id.btn_update).performClick();
         assertEquals(main.getString(R.string.app_name) + "准备开始下载...", ShadowToast.getTextOfLatestToast());
         Intent service = shadowOf(main).getNextStartedService();
         Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
@@ -75,7 +74,7 @@ public class HttpTest {
         MainActivity main = app.startMain();
         App.isDownloading = true;
         try {
-            updateDialog(main).findViewById(R.id.btn_update).performClick();
+            updateDialog().findViewById(R.id.btn_update).performClick();
         } finally {
             App.isDownloading = false;
         }

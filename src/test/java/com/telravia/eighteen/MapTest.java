@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -29,6 +30,7 @@ import com.telravia.eighteen.ui.index.map.MapActivity;
 import com.telravia.eighteen.ui.index.map.MapSearchActivity;
 import com.telravia.eighteen.ui.index.map.MapclusterActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Rule;
@@ -51,6 +53,19 @@ public class MapTest {
         assertEquals(lat, status.target.latitude, 1e-6);
         assertEquals(lng, status.target.longitude, 1e-6);
         assertEquals(zoom, status.zoom, 1e-3);
+    }
+
+    /** Taps the view and lets the drawer slide to its end (Robolectric draws no frames: scroll it as they would). */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        slide(activity);
+    }
+
+    private static void slide(Activity activity) {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            activity.findViewById(R.id.drawer_layout).computeScroll();
+        }
     }
 
     private MapSearchActivity openMapSearch() {
@@ -87,18 +102,18 @@ public class MapTest {
     public void mapSearchControlsWorkWithNothingLoaded() {
         MapSearchActivity search = openMapSearch();
         DrawerLayout drawer = search.findViewById(R.id.drawer_layout);
-        app.click(search, R.id.iv_filter);
+        tap(search, R.id.iv_filter);
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
-        app.click(search, R.id.tv_check); // nothing selected: the code's "" toast, no crash
+        tap(search, R.id.tv_check); // nothing selected: the code's "" toast, no crash
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
         assertEquals("", ShadowToast.getTextOfLatestToast());
-        app.click(search, R.id.iv_filter);
-        app.click(search, R.id.tv_clear);
+        tap(search, R.id.iv_filter);
+        tap(search, R.id.tv_clear);
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
-        app.click(search, R.id.iv_filter);
+        tap(search, R.id.iv_filter);
         CommonTabLayout tabs = search.findViewById(R.id.tabLayout);
         tabs.getChildAt(1).performClick(); // rent
-        app.idle();
+        slide(search);
         assertEquals(1, tabs.getCurrentTab());
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
         app.click(search, R.id.iv_search);
@@ -112,6 +127,7 @@ public class MapTest {
         MainActivity main = app.startMain();
         HouseDetailActivity.start2(main, 2, 1);
         HouseDetailActivity detail = app.follow(main, HouseDetailActivity.class);
+        shadowOf(detail).clearNextStartedActivities();
         app.click(detail, R.id.tv_second_address); // detail URL hidden: the address row gets no listener
         assertNull(shadowOf(detail).getNextStartedActivity());
 
