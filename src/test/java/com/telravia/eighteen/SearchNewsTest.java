@@ -173,14 +173,14 @@ public class SearchNewsTest {
         tap(main.findViewById(R.id.rv_index_sort), 3);
         IndexNewsActivity news = app.follow(main, IndexNewsActivity.class);
         RecyclerView list = news.findViewById(R.id.recyclerView);
-        row(list, 10);
+        row(list, 10); // scrolled to the footer: the next page is asked for
         app.idle();
         // 12 articles: page 2 holds the last 2, then the footer tells the end
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals("没有更多数据了", ((TextView) row(list, 12).itemView).getText());
 
         row(list, 0);
-        news.onRefresh();
+        news.onRefresh(); // the pull-to-refresh gesture's call: page 1 again, replacing the list
         app.idle();
         assertEquals(11, list.getAdapter().getItemCount());
 
