@@ -12,11 +12,6 @@ public abstract class BaseAnimatorSet {
 
     public abstract void setAnimation(View view);
 
-    public BaseAnimatorSet duration(long duration) {
-        this.duration = duration;
-        return this;
-    }
-
     public void playOn(View view, final Runnable onEnd) {
         animatorSet = new AnimatorSet();
         setAnimation(view);

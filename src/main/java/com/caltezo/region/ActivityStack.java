@@ -16,14 +16,6 @@ public class ActivityStack {
         hideSoftKeyboard(activity);
     }
 
-    public static boolean isAlive(Context context) {
-        return context instanceof Activity && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed();
-    }
-
-    public static void finish(Activity activity) {
-        activity.finish();
-    }
-
     public static void hideSoftKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {

@@ -5,7 +5,6 @@ import java.io.Serializable;
 
 public class LocalMedia implements Serializable {
     private final String path;
-    private String compressPath;
 
     public LocalMedia(String path) {
         this.path = path;
@@ -15,11 +14,8 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
+    /** This picker doesn't compress: no compressed copy. */
     public String getCompressPath() {
-        return compressPath;
-    }
-
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
+        return null;
     }
 }

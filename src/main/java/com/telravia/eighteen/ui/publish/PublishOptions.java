@@ -1,5 +1,12 @@
 package com.telravia.eighteen.ui.publish;
 
+import android.text.TextUtils;
+
+import com.caltezo.base.BaseActivity;
+import com.caltezo.region.ToastUtil;
+import com.telravia.eighteen.utils.CommonUtils;
+import com.telravia.eighteen.widget.GetPicLayout;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,5 +45,39 @@ final class PublishOptions {
     /** The label of a code, or "" for 0 and unknown codes. */
     static String label(String[] options, int code) {
         return code > 0 && code <= options.length ? options[code - 1] : "";
+    }
+
+    interface Submit {
+        void submit(String images, String images2);
+    }
+
+    /** Uploads group 1, then group 2, then posts the form with both comma-joined URL lists. */
+    static void upload(final BaseActivity activity, GetPicLayout first, final GetPicLayout second, final Submit submit) {
+        activity.showLoadingDialog("上传中", false);
+        CommonUtils.uploadFiles(activity, first.getImage(), new CommonUtils.UploadCallback() {
+            @Override
+            public void onSuccess(final List<String> urls) {
+                CommonUtils.uploadFiles(activity, second.getImage(), new CommonUtils.UploadCallback() {
+                    @Override
+                    public void onSuccess(List<String> urls2) {
+                        activity.dismissLoading();
+                        activity.showLoading();
+                        submit.submit(TextUtils.join(",", urls), TextUtils.join(",", urls2));
+                    }
+
+                    @Override
+                    public void onError2(String msg) {
+                        activity.dismissLoading();
+                        ToastUtil.showToast(msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onError2(String msg) {
+                activity.dismissLoading();
+                ToastUtil.showToast(msg);
+            }
+        });
     }
 }

@@ -27,7 +27,6 @@ import com.telravia.eighteen.R;
 import com.telravia.eighteen.entity.FailurePublishInfoEntity;
 import com.telravia.eighteen.entity.PublishBuyNewInfoEntity;
 import com.telravia.eighteen.http.HttpRequests;
-import com.telravia.eighteen.utils.CommonUtils;
 import com.telravia.eighteen.widget.DecimalEditText;
 import com.telravia.eighteen.widget.GetPicLayout;
 
@@ -151,7 +150,7 @@ public class PublishRentActivity extends BaseActivity {
                 showPicker(view.getId(), PublishOptions.list(PublishOptions.RENT_TIMES));
                 break;
             case R.id.tv_rent_next:
-                if (checkFields()) upload();
+                if (checkFields()) PublishOptions.upload(this, mGetPicLayout, mGetPicLayout2, this::submitPublish);
                 break;
             default:
         }
@@ -220,40 +219,6 @@ public class PublishRentActivity extends BaseActivity {
         else if (mGetPicLayout.getImage().isEmpty()) msg = "请至少上传一张图片";
         if (msg != null) ToastUtil.showToast(msg);
         return msg == null;
-    }
-
-    /** Uploads group 1, then group 2, then posts the form with both comma-joined URL lists. */
-    private void upload() {
-        showLoadingDialog("上传中", false);
-        CommonUtils.uploadFiles(context, mGetPicLayout.getImage(), new CommonUtils.UploadCallback() {
-            @Override
-            public void onSuccess(final List<String> urls) {
-                CommonUtils.uploadFiles(context, mGetPicLayout2.getImage(), new CommonUtils.UploadCallback() {
-                    @Override
-                    public void onSuccess(List<String> urls2) {
-                        dismissLoading();
-                        showLoading();
-                        submitPublish(join(urls), join(urls2));
-                    }
-
-                    @Override
-                    public void onError2(String msg) {
-                        dismissLoading();
-                        ToastUtil.showToast(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onError2(String msg) {
-                dismissLoading();
-                ToastUtil.showToast(msg);
-            }
-        });
-    }
-
-    private static String join(List<String> urls) {
-        return urls == null ? "" : TextUtils.join(",", urls);
     }
 
     private void submitPublish(String images, String images2) {
