@@ -59,7 +59,7 @@ public class Store {
         user.mobile = mobile;
         user.username = mobile;
         user.token = newToken();
-        user.imToken = newToken();
+        user.imToken = user.id + ":" + newToken(); // the chat service reads the user it was issued for
         users.add(user);
         return user;
     }

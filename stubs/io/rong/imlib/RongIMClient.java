@@ -1,5 +1,6 @@
 // Stands in for RongCloud IMLib's client and its service, in process: every user's conversations are
-// kept in memory; connect takes the saved IM token as the user's identity; a sent message is stored
+// kept in memory; connect takes the user id that the IM token was issued for (the part before ':', the
+// whole token if it has none) as the user's identity; a sent message is stored
 // in the sender's conversation and delivered (unread) into the target's conversation with the
 // sender; observers are told of every change. Used on the main thread.
 package io.rong.imlib;
@@ -65,18 +66,19 @@ public class RongIMClient {
         INSTANCE.receiveListener = listener;
     }
 
-    /** An empty token is refused; any other token is the connected user's identity. */
+    /** An empty token is refused; any other connects the user it was issued for. */
     public void connect(final String token, final ConnectCallback callback) {
         final boolean valid = !TextUtils.isEmpty(token);
+        final String id = valid ? token.split(":")[0] : null;
         if (valid) {
-            userId = token;
+            userId = id;
             changed();
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (valid) {
-                    callback.onSuccess(token);
+                    callback.onSuccess(id);
                 } else {
                     callback.onTokenIncorrect();
                 }

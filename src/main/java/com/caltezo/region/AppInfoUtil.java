@@ -165,8 +165,8 @@ public class AppInfoUtil {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    // 授予临时读取权限
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // 授予临时读取权限; NEW_TASK because context may not be an Activity
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                     String packageName = getPackageName2(context);
                     // The authority must equal the provider declared in the manifest as
                     // "<package>.provider".
@@ -182,8 +182,7 @@ public class AppInfoUtil {
                         }
                     }
                 } else {
-                    // setFlags replaces any flags; only this pre-N branch adds NEW_TASK and uses a
-                    // plain file URI.
+                    // setFlags replaces any flags; this pre-N branch uses a plain file URI.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     uri = Uri.fromFile(apkFile);
                 }
@@ -203,9 +202,11 @@ public class AppInfoUtil {
      */
     public static int checkAppRunningState(Context context, String packageName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the 20 most recent tasks are read. The code takes index 0 as the top task and
-        // assumes the list is not empty.
+        // Only the 20 most recent tasks are read. Index 0 is the top task; no task means not running.
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(20);
+        if (tasks.isEmpty()) {
+            return 3;
+        }
         //应用程序位于堆栈的顶层
         if (tasks.get(0).topActivity.getPackageName().equals(packageName)) {
             return 1;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -21,11 +22,16 @@ import com.ph.im.ChatListActivity;
 import com.ph.im.IMManager;
 import com.telravia.eighteen.dialog.ShareDialog;
 import com.telravia.eighteen.ui.MainActivity;
+import com.telravia.eighteen.ui.index.HouseActivity;
 import com.telravia.eighteen.ui.index.HouseDetailActivity;
 import com.telravia.eighteen.ui.msg.MsgActivity;
+import com.telravia.eighteen.ui.user.LoginActivity;
+import com.telravia.eighteen.ui.user.PersonalInfoActivity;
 import com.telravia.eighteen.utils.UserUtils;
 
+import appserver.AppServer;
 import appserver.Store;
+import appserver.UserApi;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -33,11 +39,13 @@ import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +93,7 @@ public class ChatTest {
     public void appStartConnectsSignedInUserWithTheSavedImToken() {
         Store.User user = app.signIn("13800000011");
         MainActivity main = app.startMain();
-        assertEquals(user.imToken, RongIMClient.getInstance().getCurrentUserId());
+        assertEquals("" + user.id, RongIMClient.getInstance().getCurrentUserId());
         assertEquals(user.imToken, ActivityHelper.getInstance(main).getToken());
     }
 
@@ -135,7 +143,7 @@ public class ChatTest {
     public void tappingAHouseMessageOpensThatHouse() {
         Store.User user = app.signIn("13800000015");
         MainActivity main = app.startMain();
-        RongIMClient.getInstance().deliver("77", user.imToken, Conversation.ConversationType.PRIVATE, text("新房推荐", "1_9"));
+        RongIMClient.getInstance().deliver("77", "" + user.id, Conversation.ConversationType.PRIVATE, text("新房推荐", "1_9"));
         IMManager.startPrivateChat2(main, "77", "");
         ChatActivity chat = followChat(main);
         find(view(chat), TextView.class, "新房推荐").performClick();
@@ -178,22 +186,51 @@ public class ChatTest {
     }
 
     @Test
-    public void conversationListShowsUnreadCountsUntilRead() {
+    public void messagesToABrokerReachHimAfterTheSenderSignsOut() {
         Store.User user = app.signIn("13800000017");
+        Store.User broker = AppServer.state().addUser("13900000077");
         MainActivity main = app.startMain();
-        RongIMClient.getInstance().deliver("88", user.imToken, Conversation.ConversationType.PRIVATE, text("在吗", ""));
-        RongIMClient.getInstance().deliver("88", user.imToken, Conversation.ConversationType.PRIVATE, text("你好", ""));
+        IMManager.startPrivateChat2(main, "" + broker.id, "");
+        ChatActivity chat = followChat(main);
+        for (String content : new String[]{"在吗", "你好"}) {
+            find(view(chat), EditText.class, null).setText(content);
+            find(view(chat), TextView.class, "发送").performClick();
+        }
         app.click(main, R.id.nav_item_me);
+        app.click(main, R.id.tv_me_name);
+        PersonalInfoActivity info = app.follow(main, PersonalInfoActivity.class);
+        app.click(info, R.id.tv_loginout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+        HouseActivity.start(main, false, false); // second-hand list -> its message icon -> 聊天
+        HouseActivity houses = app.follow(main, HouseActivity.class);
+        app.click(houses, R.id.iv_msg);
+        MsgActivity msg = app.follow(houses, MsgActivity.class);
+        app.click(msg, R.id.tv_msg_chat);
+        assertNull(find(view(app.follow(msg, ChatListActivity.class)), TextView.class, "" + broker.id));
+
+        app.click(main, R.id.tv_me_name); // the broker signs in with a code
+        LoginActivity login = app.follow(main, LoginActivity.class);
+        ((ViewGroup) login.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(broker.mobile);
+        app.click(login, R.id.tv_getCode);
+        Map<String, String> outbox = AppServer.state().area(UserApi.State.class).outbox;
+        app.waitFor(() -> outbox.containsKey(broker.mobile));
+        ((EditText) login.findViewById(R.id.et_code)).setText(outbox.get(broker.mobile));
+        app.click(login, R.id.tv_login);
+        app.waitFor(login::isFinishing);
+        app.idle();
         app.click(main, R.id.tv_me_msg);
-        MsgActivity msg = app.follow(main, MsgActivity.class);
+        msg = app.follow(main, MsgActivity.class);
         app.click(msg, R.id.tv_msg_chat);
         ChatListActivity list = app.follow(msg, ChatListActivity.class);
         assertNotNull(find(view(list), TextView.class, "你好"));
-        TextView badge = find(view(list), TextView.class, "2");
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        ((View) find(view(list), TextView.class, "88").getParent().getParent()).performClick();
+        assertEquals(View.VISIBLE, find(view(list), TextView.class, "2").getVisibility());
+        ((View) find(view(list), TextView.class, "" + user.id).getParent().getParent()).performClick();
         assertEquals(0, RongIMClient.getInstance().getUnreadCount());
         assertNull(find(view(list), TextView.class, "2"));
-        followChat(list);
+        ChatActivity received = followChat(list);
+        assertNotNull(find(view(received), TextView.class, "在吗"));
+        assertNotNull(find(view(received), TextView.class, "你好"));
     }
 }

@@ -2,10 +2,13 @@ package com.telravia.eighteen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,18 +59,31 @@ public class HttpTest {
     }
 
     @Test
-    public void newerVersionDialogDownloadsTheServedPackage() throws Exception {
+    public void newerVersionDialogDownloadsTheServedPackageWhenStorageIsGrantedThenInstallsIt() throws Exception {
         MainActivity main = app.startMain();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(application.getPackageManager()).setCanRequestPackageInstalls(true); // allowed in settings
         updateDialog().findViewById(R.id.btn_update).performClick();
+        assertNull(shadowOf(main).getNextStartedService());
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(application).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
+        shadowOf(application).clearNextStartedActivities();
         assertEquals(main.getString(R.string.app_name) + "准备开始下载...", ShadowToast.getTextOfLatestToast());
         Intent service = shadowOf(main).getNextStartedService();
         Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
         File apk = new File(StorageUtil.getDir(main, "updataapk", true), "eighteen-1.1.0.apk");
         byte[] served = AppServer.state().files.get("eighteen-1.1.0.apk");
-        app.waitFor(() -> apk.length() == served.length && !App.isDownloading
-                && !shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+        app.waitFor(() -> shadowOf(application).peekNextStartedActivity() != null); // the installer, when done
+        assertFalse(App.isDownloading);
+        assertFalse(shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().isEmpty());
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+        Intent install = shadowOf(application).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

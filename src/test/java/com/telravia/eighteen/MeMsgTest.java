@@ -49,6 +49,7 @@ import com.telravia.eighteen.utils.UserUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -125,8 +126,10 @@ public class MeMsgTest {
     private static void push(String action, String extra, boolean running) {
         Context context = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(running ? context.getPackageName() : "com.android.launcher", "Home");
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+        task.topActivity = new ComponentName(context.getPackageName(), "Home");
+        // not running: the process was started only for the broadcast, so it has no task
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(running ? Arrays.asList(task) : Collections.<ActivityManager.RunningTaskInfo>emptyList());
         context.sendBroadcast(new Intent(action).addCategory(context.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, extra));
     }

@@ -229,6 +229,9 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == REQUEST_CODE_STORAGE) {
+            downloadUpdate();
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.caltezo.region.ActivityHelper;
 import com.caltezo.region.ActivityNavigator;
 import com.caltezo.region.event.Event;
 import com.caltezo.region.event.EventBus;
+import com.ph.im.IMManager;
 import com.telravia.eighteen.base.App;
 import com.telravia.eighteen.ui.user.LoginActivity;
 
@@ -42,11 +43,12 @@ public class UserUtils {
     }
 
     /**
-     * Forgets the user and posts event 6 so the screens clear what they show.
+     * Forgets the user, ends the chat session and posts event 6 so the screens clear what they show.
      */
     public static void logout(Activity activity) {
         prefs().edit().remove(KEY_TOKEN).remove(KEY_USER_ID).apply();
         ActivityHelper.getInstance(activity).setToken("");
+        IMManager.disconnect2(false);
         EventBus.post(new Event(6));
     }
 
