@@ -6,6 +6,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -108,10 +115,27 @@ public class SearchNewsApi {
         throw new ApiError(0, "no such article");
     }
 
-    /** The article's pictures as URLs of this server (files named in news.json). */
+    /**
+     * The article's pictures as URLs of this server (files named in news.json); each is made on first ask, a plain
+     * placeholder PNG of one colour taken from its name.
+     */
     private static JsonArray thumbs(Req req, JsonObject article) {
         JsonArray urls = new JsonArray();
         for (JsonElement name : article.getAsJsonArray("thumb")) {
+            if (!AppServer.state().files.containsKey(name.getAsString())) {
+                BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+                int rgb = Color.HSBtoRGB((name.getAsString().hashCode() & 0xff) / 256f, 0.5f, 0.8f);
+                for (int i = 0; i < 64 * 48; i++) {
+                    image.setRGB(i % 64, i / 64, rgb);
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                try {
+                    ImageIO.write(image, "png", png);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                AppServer.state().files.put(name.getAsString(), png.toByteArray());
+            }
             urls.add(req.baseUrl() + "/files/" + name.getAsString());
         }
         return urls;

@@ -35,7 +35,7 @@ public class TitleBarLayout extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.widget_title_bar, this, true);
         tvLeft = (TextView) findViewById(R.id.tv_title_left);
         tvClose = (TextView) findViewById(R.id.tv_title_close);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = (TextView) findViewById(R.id.tv_title_center);
         tvRight = (TextView) findViewById(R.id.tv_title_right);
         ivRight = (ImageView) findViewById(R.id.iv_title_right);
     }

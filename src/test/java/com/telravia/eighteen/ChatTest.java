@@ -135,7 +135,7 @@ public class ChatTest {
         List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "77");
         assertEquals("2_5", ((TextMessage) sent.get(0).getContent()).getExtra());
         ChatActivity chat = followChat(detail);
-        assertEquals("77", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("77", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
         assertNotNull(find(view(chat), TextView.class, "海景房"));
     }
 

@@ -219,7 +219,7 @@ public class HouseTest {
     public void collectModeAndUnreadDot() {
         Intent collect = new Intent().putExtra(HouseActivity.EXTRA_IS_COLLECT, true).putExtra(HouseActivity.EXTRA_IS_RENT, true);
         HouseActivity list = app.start(HouseActivity.class, collect);
-        assertEquals("我关注的租房", ((TextView) list.findViewById(R.id.tv_title)).getText());
+        assertEquals("我关注的租房", ((TextView) list.findViewById(R.id.tv_title_center)).getText());
         assertEquals(4, ((RecyclerView) list.findViewById(R.id.recyclerView_sort)).getAdapter().getItemCount());
         app.click(list, R.id.iv_title_right);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -277,7 +277,7 @@ public class HouseTest {
         HouseDetailActivity detail = app.start(HouseDetailActivity.class, new Intent());
         HouseMoreDetailActivity.start(detail, more, "滨江花园");
         HouseMoreDetailActivity screen = app.follow(detail, HouseMoreDetailActivity.class);
-        assertEquals("滨江花园", ((TextView) screen.findViewById(R.id.tv_title)).getText());
+        assertEquals("滨江花园", ((TextView) screen.findViewById(R.id.tv_title_center)).getText());
         assertEquals("远景地产", ((TextView) screen.findViewById(R.id.tv_more_company)).getText());
         assertEquals("320", ((TextView) screen.findViewById(R.id.tv_more_room)).getText());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recyclerView_more)).getAdapter().getItemCount());

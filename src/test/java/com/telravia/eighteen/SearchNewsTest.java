@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -198,10 +199,13 @@ public class SearchNewsTest {
         tap(list, 0);
         assertEquals(12, next(news, IndexNewsDetActivity.class).getIntExtra(IndexNewsDetActivity.EXTRA_IDS, 0));
         PicturesLayout pictures = row(list, 2).itemView.findViewById(R.id.picturesLayout);
+        app.waitFor(() -> AppRule.pictureShown(pictures.getChildAt(1)));
         pictures.getChildAt(1).performClick();
         Intent gallery = next(news, ImageGalleryActivity.class);
         assertEquals(2, gallery.getStringArrayListExtra("images").size());
         assertEquals(1, gallery.getIntExtra("position", 0));
+        ViewPager pager = app.start(ImageGalleryActivity.class, gallery).findViewById(R.id.vp_gallery);
+        app.waitFor(() -> AppRule.pictureShown(pager.getChildAt(0)));
     }
 
     private IndexNewsDetActivity openDetail(int infoId) {
@@ -218,6 +222,7 @@ public class SearchNewsTest {
         tap(news.findViewById(R.id.recyclerView), 1);
         IndexNewsDetActivity detail = app.follow(news, IndexNewsDetActivity.class);
         assertEquals("城东地铁三号线年底通车", text(detail, R.id.tv_title));
+        assertEquals("资询详情", text(detail, R.id.tv_title_center));
         assertEquals("城市日报", text(detail, R.id.tv_from));
         assertEquals("2018-06-27 09:30", text(detail, R.id.tv_time));
         assertEquals("1", text(detail, R.id.tv_views_num));
