@@ -52,6 +52,10 @@ public class ActivityHelper {
         return sp.getString("user_name", "");
     }
 
+    public void setUserName(String userName) {
+        sp.edit().putString("user_name", userName).apply();
+    }
+
     public String getCachedFlag() {
         return sp.getString("cached_flag", "");
     }

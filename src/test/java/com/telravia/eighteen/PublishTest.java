@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +35,8 @@ import com.telravia.eighteen.ui.publish.PublishRentActivity;
 import com.telravia.eighteen.widget.GetPicLayout;
 import com.telravia.eighteen.widget.SwitchButton;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 import appserver.PublishApi;
+import appserver.Store;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -83,7 +87,9 @@ public class PublishTest {
 
     /** Signs in (with an identity if given), launches the app and opens the publish tab. */
     private MainActivity publishTab(int identity) {
-        app.signIn("13800000001").identity = identity;
+        Store.User user = app.signIn("13800000001");
+        user.identity = identity;
+        user.username = "张房东";
         MainActivity main = app.startMain();
         app.click(main, R.id.nav_item_circle);
         return main;
@@ -135,7 +141,7 @@ public class PublishTest {
         List<String> paths = new ArrayList<>();
         for (String name : names) {
             File file = new File(a.getCacheDir(), name);
-            Files.write(file.toPath(), name.getBytes());
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
             media.add(new LocalMedia(file.getPath()));
             paths.add(file.getPath());
         }
@@ -226,6 +232,7 @@ public class PublishTest {
         MainActivity main = publishTab(2);
         app.click(main, R.id.iv_publish_buy_new);
         PublishBuyActivity buy = app.follow(main, PublishBuyActivity.class);
+        assertEquals("张房东", text(buy, R.id.tv_buy_people));
         Published published = new Published();
         EventBus.register(published);
         pick(buy, R.id.ll_buy_time, -1);
@@ -250,18 +257,22 @@ public class PublishTest {
 
     @Test
     public void picturesAreAddedPerLayoutOpenedInGalleryAndDeleted() throws Exception {
-        app.signIn("13800000001");
-        PublishBuyActivity.start(RuntimeEnvironment.getApplication(), null);
-        PublishBuyActivity buy = opened(PublishBuyActivity.class);
+        MainActivity main = publishTab(2);
+        app.click(main, R.id.iv_publish_buy_new);
+        PublishBuyActivity buy = app.follow(main, PublishBuyActivity.class);
         List<String> paths = addPictures(buy, R.id.getPicLayout, "a.png", "b.png");
         addPictures(buy, R.id.getPicLayout_2, "c.png");
         assertEquals(paths, images(buy, R.id.getPicLayout));
         assertEquals(1, images(buy, R.id.getPicLayout_2).size());
+        app.waitFor(() -> AppRule.pictureShown(tile(buy, R.id.getPicLayout, 0).getContentView())
+                && AppRule.pictureShown(tile(buy, R.id.getPicLayout, 1).getContentView()));
 
         tile(buy, R.id.getPicLayout, 1).getContentView().performClick();
         Intent gallery = shadowOf(buy).getNextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(paths, gallery.getStringArrayListExtra("images"));
+        ViewPager pager = app.start(ImageGalleryActivity.class, gallery).findViewById(R.id.vp_gallery);
+        app.waitFor(() -> AppRule.pictureShown(pager.getChildAt(0)) && AppRule.pictureShown(pager.getChildAt(1)));
         tile(buy, R.id.getPicLayout, 0).getActionView().performClick();
         assertEquals(paths.subList(1, 2), images(buy, R.id.getPicLayout));
     }
@@ -323,6 +334,7 @@ public class PublishTest {
         MainActivity main = publishTab(2);
         app.click(main, R.id.iv_publish_buy_second);
         PublishBuySecondActivity sale = app.follow(main, PublishBuySecondActivity.class);
+        assertEquals("张房东", text(sale, R.id.tv_buy_people));
         fill(sale, R.id.ll_buy_type, 0, R.id.et_buy_title, "南向两房", R.id.tv_buy_roomtype, 2, R.id.et_buy_area, "89.5",
                 R.id.ll_buy_direction, 1, R.id.et_buy_floor, "5", R.id.et_buy_totalfloor, "11", R.id.tv_buy_floortype, 1,
                 R.id.ll_buy_age, 0, R.id.ll_buy_decoration, 2, R.id.et_buy_price, "300", R.id.et_buy_name, "李四",
@@ -342,6 +354,7 @@ public class PublishTest {
         MainActivity main = publishTab(1);
         app.click(main, R.id.iv_publish_rent);
         PublishRentActivity rent = app.follow(main, PublishRentActivity.class);
+        assertEquals("张房东", text(rent, R.id.tv_rent_people));
         fill(rent, R.id.tv_rent_type, 1, R.id.et_rent_title, "整租一室", R.id.tv_rent_name, 2, R.id.tv_rent_roomtype, 0,
                 R.id.et_rent_area, "40", R.id.tv_rent_time, 1, R.id.et_rent_money, "2500", R.id.et_rent_contractname, "钱七",
                 R.id.et_rent_phone, "13500000000");

@@ -164,6 +164,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
         HttpRequests.getWithTag(context, "https://www.house-portal.example/api/personal/index", context.hashCode(), httpParams, new DataCallback<ResponseBean<MeInfoEntity>>() {
             @Override
             public void onDataParsed(ResponseBean<MeInfoEntity> data) {
+                activityHelper.setUserName(data.data.getUsername());
                 if (data.data.getIdentity() == 0) {
                     activityHelper.setHasIdentity(false);
                 } else {
