@@ -88,6 +88,7 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		dismissLoading();
 		if (null != statusBar) {
 			statusBar.destroy();
 		}

@@ -130,6 +130,9 @@ public final class BitmapUtil {
     }
 
     static Bitmap scaleToFit(Bitmap origin, int maxWidth, int maxHeight, boolean recycle) {
+        if (origin == null) {
+            return null;
+        }
         Bitmap target = origin;
         int width = origin.getWidth();
         int height = origin.getHeight();
@@ -287,6 +290,7 @@ public final class BitmapUtil {
                 // 先解码成位图
                 Bitmap bitmap = decodeSampledBitmap(sourceFile, reqWidth, reqHeight, tempStorage, options, useDensity);
                 if (bitmap == null) {
+                    temp.delete();
                     return null;
                 }
                 int rotate = getExifRotation(sourceFile.getPath());
@@ -294,6 +298,7 @@ public final class BitmapUtil {
                     bitmap = rotateBitmap(rotate, bitmap);
                 }
                 if (bitmap == null) {
+                    temp.delete();
                     return null;
                 }
                 int ratio = 1;
@@ -318,6 +323,7 @@ public final class BitmapUtil {
                             e.printStackTrace();
                             // On a write failure the bitmap is recycled before returning null.
                             bitmap.recycle();
+                            temp.delete();
                             return null;
                         } finally {
                             CloseUtil.closeQuietly(outputStream);
@@ -343,7 +349,10 @@ public final class BitmapUtil {
                     ratio++;
                 }
                 bitmap.recycle();
-                // After ten rounds without reaching limit, null is returned.
+                // After ten rounds without reaching limit, temp is deleted and null is returned.
+                if (!completed) {
+                    temp.delete();
+                }
                 return completed ? temp : null;
             } else {
                 return null;

@@ -10,14 +10,18 @@ import android.util.Log;
 public class LogUtil {
 
     /**
-     * Defaults to false, and every method checks it first, so nothing is logged until it is set to
-     * true.
+     * Defaults to false, and every method checks it first, so nothing is logged until setEnabled
+     * sets it to true.
      */
     private static boolean enabled;
     private static final String TAG = "CommonLog";
 
     private LogUtil() {
         /* cannot be instantiated */
+    }
+
+    public static void setEnabled(boolean enabled) {
+        LogUtil.enabled = enabled;
     }
 
     public static void logError(String msg){

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 public final class TaskUtil {
 
-    private static ExecutorService threadPool;
+    private static volatile ExecutorService threadPool;
     private static Handler mainHandler;
 
     //统一管理线程池

@@ -27,7 +27,7 @@ public class ToastUtil {
 
     /**
      * One shared Toast is reused by every method, so later calls update this instance instead of
-     * creating new ones.
+     * creating new ones, until a custom toast has replaced its view.
      */
     private static Toast toast;
 
@@ -135,6 +135,8 @@ public class ToastUtil {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(view);
         toast.show();
+        // It has no standard message view now, so the next text call builds a new Toast.
+        toast = null;
     }
 
 }

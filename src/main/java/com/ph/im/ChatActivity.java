@@ -76,8 +76,9 @@ public class ChatActivity extends BaseActivity {
         }
 
         // The literal text "null" counts as no title. The cached user name is used instead, and
-        // the title is left as is when nothing is cached.
+        // the target id, as for no title, when nothing is cached.
         if (title.equals("null")) {
+            setTitle2(targetId);
             if (!TextUtils.isEmpty(targetId)) {
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
                 if (userInfo != null) {

@@ -266,12 +266,18 @@ public class MeMsgTest {
     public void feedbackRepliesAreListedReadAndDeleted() {
         Store.User user = app.signIn("13900000007");
         MsgApi.Reply older = msgs().addReply(user.id, "slow map", "fixed in 1.1");
-        msgs().addReply(user.id, "typo", "thanks");
+        msgs().addReply(user.id, "typo", "");
         MsgActivity msg = open(meTab(), R.id.tv_me_msg, MsgActivity.class);
         FeedbackMsgActivity replies = open(msg, R.id.tv_msg_feedback, FeedbackMsgActivity.class);
         assertEquals(2, rows(replies));
         View olderRow = row(replies, 1);
         assertEquals("slow map", ((TextView) olderRow.findViewById(R.id.tv_title)).getText().toString());
+        // the older row recycled for the newer reply, which has no remark, shows none
+        RecyclerView list = (RecyclerView) replies.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(olderRow);
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("", ((TextView) olderRow.findViewById(R.id.tv_content)).getText().toString());
+        list.getAdapter().bindViewHolder(holder, 1);
         olderRow.performClick();
         app.waitFor(() -> older.is_read == 1);
         app.idle();

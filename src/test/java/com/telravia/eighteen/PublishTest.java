@@ -2,6 +2,7 @@ package com.telravia.eighteen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.caltezo.region.event.EventBus;
 import com.caltezo.ui.previewpictures.ImageGalleryActivity;
 import com.caltezo.widget.dragpictures.gallery.ActionImageView;
 import com.caltezo.widget.dragpictures.gallery.DragGalleryAdapter;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telravia.eighteen.ui.MainActivity;
@@ -197,9 +199,15 @@ public class PublishTest {
 
     @Test
     public void ownerInfoChecksNameAndPhoneAndSubmitsWithoutPictures() {
+        // card types that come without a list: their row opens nothing
+        AppServer.route("/api/personal/getCardType", req -> new JsonObject());
         MainActivity main = publishTab(0);
         app.click(main, R.id.iv_publish_owner);
         ImproveInfoActivity info = app.follow(main, ImproveInfoActivity.class);
+        AppServer.route("/api/personal/getCardType", req -> AppServer.data("card_type.json"));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        app.click(info, R.id.ll_info_numtype);
+        assertSame(shown, ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, info.findViewById(R.id.getPicLayout).getVisibility());
         app.click(info, R.id.tv_info_next);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());

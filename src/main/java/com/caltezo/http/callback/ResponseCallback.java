@@ -86,7 +86,7 @@ public abstract class ResponseCallback<T> extends AbsCallback<T> {
                 bean.msg = baseResponseBean.msg;
                 bean.status = baseResponseBean.status;
             }
-            if (baseResponseBean.status == -10086) {
+            if (baseResponseBean != null && baseResponseBean.status == -10086) {
                 EventBus.post(new Event(7));
             }
         }

@@ -34,10 +34,14 @@ public class FeedBackTypeAdapter extends BaseQuickAdapter<FeedBackTypeEntity.Ite
         // The checkbox is set on every bind, so a recycled row never keeps the previous item's
         // checked state.
         checkbox.setChecked(item.isCheck());
-        // An empty or null title or explanation leaves whatever text the TextView already holds.
+        // An empty or null title or explanation shows no text, not the previous item's.
         if (!TextUtils.isEmpty(item.getTitle()))
             tvTitle.setText(item.getTitle());
+        else
+            tvTitle.setText("");
         if (!TextUtils.isEmpty(item.getExplain()))
             tvExplain.setText(item.getExplain());
+        else
+            tvExplain.setText("");
     }
 }

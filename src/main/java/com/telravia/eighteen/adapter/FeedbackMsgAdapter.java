@@ -38,10 +38,16 @@ public class FeedbackMsgAdapter extends BaseQuickAdapter {
         TextView tvTitle = holder.getView(R.id.tv_title);
         if (!TextUtils.isEmpty(item.getProcess_time()))
             tvTime.setText(item.getProcess_time());
+        else
+            tvTime.setText("");
         if (!TextUtils.isEmpty(item.getContent()))
             tvTitle.setText(item.getContent());
+        else
+            tvTitle.setText("");
         if (!TextUtils.isEmpty(item.getRemark()))
             tvContent.setText(item.getRemark());
+        else
+            tvContent.setText("");
         // An is_read value of 1 hides the dot; any other value, 0 included, shows it.
         if (item.getIs_read() == 1)
             ivPot.setVisibility(View.GONE);

@@ -49,7 +49,8 @@ public class FilterPopAdapter extends BaseQuickAdapter {
         data.clear();
         // Copies references, not objects, so toggling tempCheck here changes the same SonBean
         // objects that getData() holds.
-        data.addAll(item.getSon());
+        if (item.getSon() != null)
+            data.addAll(item.getSon());
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

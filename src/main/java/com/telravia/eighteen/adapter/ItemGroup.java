@@ -3,7 +3,6 @@ package com.telravia.eighteen.adapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * Wraps a list of GroupItem. The list stays null until setItems is called.
@@ -105,8 +104,7 @@ public class ItemGroup {
 
     @Override
     public int getItemType() {
-      int type = new Random().nextInt(3);
-      return type;
+      return kind;
     }
   }
 }

@@ -189,7 +189,7 @@ public class FilterPop extends FrameLayout {
         ArrayList<HouseCateEntity.ItemBean.SonBean> list = new ArrayList<>();
         if (cateEntity != null && cateEntity.getItem() != null) {
             for (HouseCateEntity.ItemBean itemBean : cateEntity.getItem()) {  //遍历所有类型
-                if (itemBean == null) {
+                if (itemBean == null || itemBean.getSon() == null) {
                     continue;
                 }
                 for (HouseCateEntity.ItemBean.SonBean sonBean : itemBean.getSon()) {  //遍历sonbean中的数据

@@ -90,6 +90,7 @@ public class UpdateService extends Service implements DownloadHelper.DownloadLis
                 App.isDownloading = false;
                 notificationHelper.notifyFinished(new File(apkFileAbsolutePath), title, downloadIds.get(tag));
                 downloadIds.remove(tag);
+                if (downloadIds.isEmpty()) stopSelf();
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -102,6 +103,7 @@ public class UpdateService extends Service implements DownloadHelper.DownloadLis
         App.isDownloading = false;
         notificationHelper.notifyFailed(title, downloadIds.get(tag));
         downloadIds.remove(tag);
+        if (downloadIds.isEmpty()) stopSelf();
     }
 
     @Override

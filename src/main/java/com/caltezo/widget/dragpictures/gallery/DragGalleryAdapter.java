@@ -143,11 +143,11 @@ public class DragGalleryAdapter extends RecyclerView.Adapter<DragGalleryAdapter.
 
     public void addAllPics(List<String> addedPicturePaths) {
         // New paths go before the placeholder. Nothing is added when the placeholder is absent.
-        // The list is not cut to maxPicCount; only the placeholder is dropped. With max 9, 7
-        // pictures and 3 added give 10 pictures and no add tile.
+        // Only as many as the free slots are added: with max 9, 7 pictures and 3 added give 9
+        // pictures and no add tile.
         if (pictures.contains(placeholderTag)) {
             pictures.remove(placeholderTag);
-            pictures.addAll(addedPicturePaths);
+            pictures.addAll(addedPicturePaths.subList(0, Math.min(addedPicturePaths.size(), maxPicCount - pictures.size())));
             pictures.add(placeholderTag);
         }
         updatePlaceholder(pictures);

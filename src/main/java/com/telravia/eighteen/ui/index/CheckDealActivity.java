@@ -308,7 +308,7 @@ public class CheckDealActivity extends BaseActivity
                     mCateItems.addAll(data.getItem());
 
                     for (HouseCateEntity.ItemBean bean : mCateItems) {
-                        if (bean == null) continue;
+                        if (bean == null || bean.getSon() == null) continue;
                         for (HouseCateEntity.ItemBean.SonBean son : bean.getSon()) {
                             if (son == null) continue;
                             son.setP_cate_id(bean.getCate_id() + "_" + son.getCate_id());

@@ -356,6 +356,7 @@ public class HouseActivity extends BaseActivity implements
                     @Override
                     public void onDataParsed(ResponseBean<HouseCateEntity> result) {
                         mLoadDataLayout.setStatus(11);
+                        mSwipeRefreshLayout.setRefreshing(false);
                         HouseCateEntity houseCateEntity = result.data;
                         if (houseCateEntity.getItem() != null) {
                             if (mPop != null) {
@@ -366,7 +367,7 @@ public class HouseActivity extends BaseActivity implements
                             cateItems.addAll(houseCateEntity.getItem());
 
                             for (HouseCateEntity.ItemBean itemBean : cateItems) {
-                                if (itemBean == null) continue;
+                                if (itemBean == null || itemBean.getSon() == null) continue;
                                 List<HouseCateEntity.ItemBean.SonBean> son = itemBean.getSon();
                                 for (HouseCateEntity.ItemBean.SonBean sonBean : son) {
                                     if (sonBean == null) continue;
@@ -385,6 +386,7 @@ public class HouseActivity extends BaseActivity implements
                     public void onError(Response<ResponseBean<HouseCateEntity>> response) {
                         super.onError(response);
                         mLoadDataLayout.setStatus(13);
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }
         );
@@ -397,7 +399,13 @@ public class HouseActivity extends BaseActivity implements
 
     @Override
     public void onRetry(View v, int status) {
-        onRefresh();
+        // Without categories the filter is empty: fetch them again, which then loads the houses.
+        if (cateItems.isEmpty()) {
+            mSwipeRefreshLayout.setRefreshing(true);
+            loadCategories();
+        } else {
+            onRefresh();
+        }
     }
 
     @Override
@@ -474,7 +482,7 @@ public class HouseActivity extends BaseActivity implements
                 String[] parentSon = s.split("_");
                 if (parentSon.length == 2) {
                     for (HouseCateEntity.ItemBean itemBean : cateItems) {
-                        if (itemBean == null) continue;
+                        if (itemBean == null || itemBean.getSon() == null) continue;
                         if (parentSon[0].equals("" + itemBean.getCate_id())) {
                             List<HouseCateEntity.ItemBean.SonBean> son = itemBean.getSon();
                             for (HouseCateEntity.ItemBean.SonBean sonBean : son) {

@@ -370,7 +370,7 @@ public class NewHouseActivity extends BaseActivity
                         mCates.clear();
                         mCates.addAll(data.getItem());
                         for (HouseCateEntity.ItemBean cate : mCates) {
-                            if (cate == null) continue;
+                            if (cate == null || cate.getSon() == null) continue;
                             for (HouseCateEntity.ItemBean.SonBean sonBean : cate.getSon()) {
                                 if (sonBean == null) continue;
                                 // category 3 is keyed by the son's name instead of its id
@@ -466,7 +466,7 @@ public class NewHouseActivity extends BaseActivity
             String[] idArr = s.split("_");
             if (idArr.length != 2) continue;
             for (HouseCateEntity.ItemBean cate : mCates) {
-                if (cate == null || !idArr[0].equals(cate.getCate_id() + "")) continue;
+                if (cate == null || cate.getSon() == null || !idArr[0].equals(cate.getCate_id() + "")) continue;
                 for (HouseCateEntity.ItemBean.SonBean sonBean : cate.getSon()) {
                     if (sonBean == null || !idArr[1].equals(sonBean.getCate_id() + "")) continue;
                     mSelectedSons.add(sonBean);

@@ -77,8 +77,9 @@ public class NavFragment extends BaseFragment {
     }
 
     public void selectTab(int index) {
-        if (mNavMe != null) {
-            switchTab(mNavMe);
+        NavigationButton tab = index == 0 ? mNavIndex : index == 1 ? mNavCircle : mNavMe;
+        if (tab != null) {
+            onClickView(tab);
         }
     }
 

@@ -153,9 +153,9 @@ public class ImproveInfoActivity extends BaseActivity {
                 optionPicker.show();
                 break;
             case R.id.ll_info_numtype:
-                // Card types load asynchronously in initWindow. Until they arrive, this tap does
-                // nothing.
-                if (cardTypeData == null) return;
+                // Card types load asynchronously in initWindow. Until they arrive with a list, this
+                // tap does nothing.
+                if (cardTypeData == null || cardTypeData.getItem() == null) return;
                 ActivityStack.hideSoftKeyboard(this);
                 selectingSex = false;
                 List<CardTypeEntity.ItemBean> item = cardTypeData.getItem();

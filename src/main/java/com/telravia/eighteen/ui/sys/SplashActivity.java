@@ -23,6 +23,7 @@ import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.telravia.eighteen.R;
 import com.telravia.eighteen.entity.WelcomeImageEntity;
 import com.telravia.eighteen.http.HttpRequests;
@@ -98,10 +99,10 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             jumpTv.setText(getString(R.string.pass) + countdownSeconds);
             welcomeHandler.sendEmptyMessageDelayed(1, 1000);
         } else {
-            imageWelcome.postDelayed(new Runnable() {
+            welcomeHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    gotoMainActivity();
+                    if (!jumpSkipped) gotoMainActivity();
                 }
             }, welcomeDelayMs);
         }
@@ -202,6 +203,13 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         imageWelcome.loadImage(welcomeImageList.getItem().get(0).getImage_src());
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<WelcomeImageEntity>> response) {
+                super.onError(response);
+                //没有欢迎页图片也开始倒计时、跳转
+                initView();
             }
         });
     }

@@ -188,8 +188,6 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
                                 .zoom(clusterZoom + 0.5f)
                                 .build();
                         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
-                        currentStatus = mapStatus;
-                        lastStatus = mapStatus;
                         baiduMap.setMapStatus(mapStatusUpdate);
                         loadMarkers(2,false);
                     }else {
@@ -321,15 +319,15 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
 
     private void loadMarkers(final int level, boolean fromTabOrBtn) {
         String cateIds = getSelectedCateIds();
-        if (houseType == 1 && !cateIds.contains("1_")){
+        if (houseType == 1 && !("," + cateIds).contains(",1_")){
             ToastUtil.showToast("");
             return;
         }
-        if (houseType == 2 && !cateIds.contains("5_")){
+        if (houseType == 2 && !("," + cateIds).contains(",5_")){
             ToastUtil.showToast("");
             return;
         }
-        if (houseType == 3 && !cateIds.contains("14_")){
+        if (houseType == 3 && !("," + cateIds).contains(",14_")){
             ToastUtil.showToast("");
             return;
         }
@@ -370,6 +368,7 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
                         for (int i = 0; i < data.getList().size(); i++) {
                             MapSearchEntity.ListBean listBean = data.getList().get(i);
                             if (listBean != null) {
+                                overlays.clear();
                                 mapItems.addAll(listBean.getItem());
                                 addMarkers(listBean.getItem(),2);
                             }
@@ -441,7 +440,7 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
                     cateItems.clear();
                     cateItems.addAll(data.getItem());
                     for (HouseCateEntity.ItemBean itemBean:cateItems){
-                        if (itemBean == null){
+                        if (itemBean == null || itemBean.getSon() == null){
                             continue;
                         }
                         for (HouseCateEntity.ItemBean.SonBean sonBean:itemBean.getSon()){
@@ -477,7 +476,7 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
     private String getSelectedCateIds(){
         ArrayList<String> temps = new ArrayList<>();
         for (int i = 0; i < cateItems.size(); i++) {
-            if (cateItems.get(i) == null){
+            if (cateItems.get(i) == null || cateItems.get(i).getSon() == null){
                 continue;
             }
             for (int j = 0; j < cateItems.get(i).getSon().size(); j++) {

@@ -21,6 +21,7 @@ import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.widget.SpaceItemDecoration;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewUtil;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.telravia.eighteen.R;
@@ -119,6 +120,8 @@ public class IndexNewsActivity extends BaseActivity
 
     private void loadNews(final boolean isRefresh){
         if (isRefresh){
+            // An older search or page still on its way would land on the new list: drop it.
+            OkGo.getInstance().cancelTag(context.hashCode());
             page = 1;
             mSwipeRefreshLayout.setRefreshing(true);
         } else {
@@ -178,9 +181,9 @@ public class IndexNewsActivity extends BaseActivity
             @Override
             public void onError(Response<ResponseBean<IndexNewsEntity>> response) {
                 super.onError(response);
-                // page is 1 for every refresh and at least 2 for load-more; the inner guard keeps
-                // it from going below 1.
-                if (page == 1) {
+                // A refresh failure shows the error state; a load-more failure rolls the page back,
+                // and the inner guard keeps it from going below 1.
+                if (isRefresh) {
                     mLoadDataLayout.setStatus(13);
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
