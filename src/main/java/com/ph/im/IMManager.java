@@ -142,7 +142,7 @@ public class IMManager {
     /**
      * true calls disconnect, which keeps push delivery. false calls logout, which also stops push.
      */
-    public static void disconnect2(boolean isKeepPush) {
+    public static void disconnect(boolean isKeepPush) {
         if (isKeepPush) {
             RongIM.getInstance().disconnect();
         } else {
@@ -185,7 +185,7 @@ public class IMManager {
                 });
     }
 
-    public static void startPrivateChat2(Context context, String targetId, String title) {
+    public static void startPrivateChat(Context context, String targetId, String title) {
         RongIM.getInstance().startPrivateChat(context, targetId, title);
     }
 
@@ -193,7 +193,7 @@ public class IMManager {
      * Sends to the customer-service conversation keyed by serviceId. Nothing is sent when
      * checkToken reports an empty token.
      */
-    public static void sendImageMessage2(Context context, MessageContent content, RongIMClient.SendImageMessageCallback callback) {
+    public static void sendImageMessage(Context context, MessageContent content, RongIMClient.SendImageMessageCallback callback) {
         String serviceId = ActivityHelper.getInstance(context).getServiceId();
         if (checkToken(context)) return;
         RongIM.getInstance().sendImageMessage(Conversation.ConversationType.CUSTOMER_SERVICE, serviceId, content, null, null, callback);
@@ -201,7 +201,7 @@ public class IMManager {
 
     public static void startCustomerService(Context context) {
         String serviceId = ActivityHelper.getInstance(context).getServiceId();
-        // Same guard as sendImageMessage2; the chat opens with the title "客服".
+        // Same guard as sendImageMessage; the chat opens with the title "客服".
         if (checkToken(context)) return;
         RongIM.getInstance().startCustomerServiceChat(context, serviceId, "客服", null);
     }
@@ -218,7 +218,7 @@ public class IMManager {
         RongIM.getInstance().removeUnReadMessageCountChangedObserver(iUnReadMessageObserver);
     }
 
-    public static void setSendMessageListener2(RongIM.OnSendMessageListener onSendMessageListener) {
+    public static void setSendMessageListener(RongIM.OnSendMessageListener onSendMessageListener) {
         RongIM.getInstance().setSendMessageListener(onSendMessageListener);
     }
 

@@ -144,7 +144,7 @@ public class ChatTest {
         Store.User user = app.signIn("13800000015");
         MainActivity main = app.startMain();
         RongIMClient.getInstance().deliver("77", "" + user.id, Conversation.ConversationType.PRIVATE, text("新房推荐", "1_9"));
-        IMManager.startPrivateChat2(main, "77", "");
+        IMManager.startPrivateChat(main, "77", "");
         ChatActivity chat = followChat(main);
         find(view(chat), TextView.class, "新房推荐").performClick();
         Intent house = shadowOf(main).getNextStartedActivity();
@@ -157,7 +157,7 @@ public class ChatTest {
     public void typingAndSendingShowsTheMessageInTheConversation() {
         app.signIn("13800000016");
         MainActivity main = app.startMain();
-        IMManager.startPrivateChat2(main, "77", "");
+        IMManager.startPrivateChat(main, "77", "");
         ChatActivity chat = followChat(main);
         assertNotNull(find(view(chat), TextView.class, "照片")); // the app's plugin panel
         EditText input = find(view(chat), EditText.class, null);
@@ -173,7 +173,7 @@ public class ChatTest {
     public void photoPickedInChatIsSentToTheConversation() {
         app.signIn("13800000018");
         MainActivity main = app.startMain();
-        IMManager.startPrivateChat2(main, "77", "");
+        IMManager.startPrivateChat(main, "77", "");
         ChatActivity chat = followChat(main);
         find(view(chat), TextView.class, "+").performClick();
         find(view(chat), TextView.class, "照片").performClick();
@@ -190,7 +190,7 @@ public class ChatTest {
         Store.User user = app.signIn("13800000017");
         Store.User broker = AppServer.state().addUser("13900000077");
         MainActivity main = app.startMain();
-        IMManager.startPrivateChat2(main, "" + broker.id, "");
+        IMManager.startPrivateChat(main, "" + broker.id, "");
         ChatActivity chat = followChat(main);
         for (String content : new String[]{"在吗", "你好"}) {
             find(view(chat), EditText.class, null).setText(content);

@@ -146,7 +146,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> implements ShareH
                         case 2:
                             //分享给经纪人
                             IMManager.sendTextMessageWithExtra("" + id, title, type + "_" + tag);
-                            IMManager.startPrivateChat2(context, "" + id, "");
+                            IMManager.startPrivateChat(context, "" + id, "");
                             break;
                         case 3:
                             // An empty phone number shows a toast and sends nothing, but the

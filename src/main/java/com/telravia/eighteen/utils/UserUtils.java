@@ -48,7 +48,7 @@ public class UserUtils {
     public static void logout(Activity activity) {
         prefs().edit().remove(KEY_TOKEN).remove(KEY_USER_ID).apply();
         ActivityHelper.getInstance(activity).setToken("");
-        IMManager.disconnect2(false);
+        IMManager.disconnect(false);
         EventBus.post(new Event(6));
     }
 

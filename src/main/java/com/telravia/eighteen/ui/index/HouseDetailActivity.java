@@ -439,7 +439,7 @@ public class HouseDetailActivity extends BaseActivity {
                             return;
                         uid = secondBroker.getUid();
                     }
-                    IMManager.startPrivateChat2(context, uid + "", "");
+                    IMManager.startPrivateChat(context, uid + "", "");
                 } else {
                     openActivity(LoginActivity.class);
                     finishActivity(context);
