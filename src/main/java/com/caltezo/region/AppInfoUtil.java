@@ -59,7 +59,7 @@ public class AppInfoUtil {
     /**
      * 获取包名
      */
-    public static String getPackageName2(Context ctx) {
+    public static String getPackageName(Context ctx) {
         String packagename = null;
         try {
             packagename = ctx.getApplicationContext().getPackageName();
@@ -167,7 +167,7 @@ public class AppInfoUtil {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 授予临时读取权限; NEW_TASK because context may not be an Activity
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String packageName = getPackageName2(context);
+                    String packageName = getPackageName(context);
                     // The authority must equal the provider declared in the manifest as
                     // "<package>.provider".
                     uri = FileProvider.getUriForFile(context, packageName + ".provider", apkFile);

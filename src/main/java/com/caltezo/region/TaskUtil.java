@@ -47,7 +47,7 @@ public final class TaskUtil {
     /**
      * 使用线程池执行任务
      */
-    public static void execute2(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         TaskUtil.getExecutor().execute(runnable);
     }
 

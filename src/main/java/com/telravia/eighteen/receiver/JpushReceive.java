@@ -63,7 +63,7 @@ public class JpushReceive extends BroadcastReceiver {
         String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Log.e("pushdev,", "" + extra);
         //按应用当前的运行状态打开页面
-        switch (AppInfoUtil.checkAppRunningState(context,AppInfoUtil.getPackageName2(context))){
+        switch (AppInfoUtil.checkAppRunningState(context,AppInfoUtil.getPackageName(context))){
             case 1:
                 startNoticeActivities(context,extra,false);
                 break;
@@ -71,7 +71,7 @@ public class JpushReceive extends BroadcastReceiver {
                 startNoticeActivities(context,extra,true);
             }break;
             case 3:{
-                String  pkg = AppInfoUtil.getPackageName2(context);
+                String  pkg = AppInfoUtil.getPackageName(context);
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 Bundle args = new Bundle();
