@@ -185,7 +185,7 @@ abstract public class BaseActivity extends AppCompatActivity {
 	/**
 	 * 设置标题栏标题
 	 */
-	public void setTitle2(String title) {
+	public void setTitleText(String title) {
 		if (titleBar != null && title != null) {
 			titleBar.setTitleTxt(title);
 		}

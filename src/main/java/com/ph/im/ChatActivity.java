@@ -29,7 +29,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("聊天");
+        setTitleText("聊天");
         Intent intent = getIntent();
         // Without a data Uri the fields stay null and the default title "聊天" remains.
         if (intent == null || intent.getData() == null) {
@@ -69,24 +69,24 @@ public class ChatActivity extends BaseActivity {
      */
     private void setupTitle(String targetId) {
         if (!TextUtils.isEmpty(title)) {
-            setTitle2(title);
+            setTitleText(title);
         } else {
-            setTitle2(targetId);
+            setTitleText(targetId);
             return;
         }
 
         // The literal text "null" counts as no title. The cached user name is used instead, and
         // the target id, as for no title, when nothing is cached.
         if (title.equals("null")) {
-            setTitle2(targetId);
+            setTitleText(targetId);
             if (!TextUtils.isEmpty(targetId)) {
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
                 if (userInfo != null) {
-                    setTitle2(userInfo.getName());
+                    setTitleText(userInfo.getName());
                 }
             }
         } else {
-            setTitle2(title);
+            setTitleText(title);
         }
     }
 }

@@ -13,6 +13,6 @@ public class ChatListActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         // This only sets the title bar text.
-        setTitle2("聊天列表");
+        setTitleText("聊天列表");
     }
 }

@@ -86,6 +86,6 @@ public class ImageGalleryActivity extends BaseActivity {
     }
 
     private void showPosition(int position) {
-        setTitle2((position + 1) + "/" + images.size());
+        setTitleText((position + 1) + "/" + images.size());
     }
 }

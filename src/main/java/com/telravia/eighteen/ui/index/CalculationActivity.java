@@ -53,7 +53,7 @@ public class CalculationActivity extends BaseActivity {
         setTitleActionType(TitleBarLayout.ActionType.LEFT_IMG_RIGHT_TXT);
         getTitleBar().setRightTextString("");
 
-        setTitle2("");
+        setTitleText("");
         mEtAll.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -35,7 +35,7 @@ public class CallMeActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("");
+        setTitleText("");
         initView();
 
         mLlMe.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("");
+        setTitleText("");
         mSideBar.setTextView(mTvLable);
         mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnLetterChangedListener() {
             @Override

@@ -130,9 +130,9 @@ public class HouseActivity extends BaseActivity implements
             //主要展示的是收藏
             setTitleActionType(TitleBarLayout.ActionType.LEFT_IMG_RIGHT_IMG);
             if (rent) {
-                setTitle2("我关注的租房");
+                setTitleText("我关注的租房");
             } else {
-                setTitle2("我关注的二手房");
+                setTitleText("我关注的二手房");
             }
             getTitleBar().setRightDrawable(R.mipmap.ic_my_house_clear);
             setTitleBarVisible(true);

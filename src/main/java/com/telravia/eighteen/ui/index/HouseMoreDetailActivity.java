@@ -111,7 +111,7 @@ public class HouseMoreDetailActivity extends BaseActivity {
         moreMsg = getIntent().getParcelableExtra(EXTRA_BEAN);
         title = getIntent().getStringExtra(EXTRA_TITLE);
         // The title is set before the null check, so it shows even without a bean.
-        setTitle2(title);
+        setTitleText(title);
         if (moreMsg != null) {
             mTvCompany.setText(moreMsg.getKfs());
             mTvStatus.setText(moreMsg.getStatus_str());

@@ -153,7 +153,7 @@ public class NewHouseActivity extends BaseActivity
 
         if (mIsCollect) {
             setTitleActionType(TitleBarLayout.ActionType.LEFT_IMG_RIGHT_IMG);
-            setTitle2("\u6211\u5173\u6ce8\u7684\u65b0\u623f");
+            setTitleText("\u6211\u5173\u6ce8\u7684\u65b0\u623f");
             getTitleBar().setRightDrawable(R.mipmap.ic_my_house_clear);
             setTitleBarVisible(true);
         } else {

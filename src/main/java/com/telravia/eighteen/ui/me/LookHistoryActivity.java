@@ -46,7 +46,7 @@ public class LookHistoryActivity extends BaseActivity implements
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
-		setTitle2("");
+		setTitleText("");
 		initView();
 		loadData(true);
 	}

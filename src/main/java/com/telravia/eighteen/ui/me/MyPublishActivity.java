@@ -30,7 +30,7 @@ public class MyPublishActivity extends BaseActivity {
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
-		setTitle2("");
+		setTitleText("");
 		initView();
 		loadingDialog2 = new FailureDialog(context);
 	}

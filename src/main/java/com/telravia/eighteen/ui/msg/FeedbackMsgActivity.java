@@ -46,7 +46,7 @@ public class FeedbackMsgActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("反馈回复");
+        setTitleText("反馈回复");
         RecyclerView rv = (RecyclerView) findViewById(R.id.recyclerView);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         mLoadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataView);

@@ -19,7 +19,7 @@ public class MsgActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("消息");
+        setTitleText("消息");
         findViewById(R.id.tv_msg_system).setOnClickListener(this);
         findViewById(R.id.tv_msg_feedback).setOnClickListener(this);
         findViewById(R.id.tv_msg_chat).setOnClickListener(this);

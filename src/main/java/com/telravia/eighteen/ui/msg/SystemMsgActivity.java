@@ -44,7 +44,7 @@ public class SystemMsgActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("");
+        setTitleText("");
         initView();
         EventBus.register(this);
     }

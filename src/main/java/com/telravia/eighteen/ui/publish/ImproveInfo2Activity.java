@@ -39,7 +39,7 @@ public class ImproveInfo2Activity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("");
+        setTitleText("");
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ImproveInfoActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("完善信息");
+        setTitleText("完善信息");
         isOwner = getIntent().getBooleanExtra(TYPE_KEY, false);
         // These four views appear only for non-owners, which matches submitInfo sending
         // is_licensed and certificates_pic only when isOwner is false.

@@ -132,7 +132,7 @@ public class PublishBuyActivity extends BaseActivity {
         houseId = getIntent().getStringExtra(EXTRA_ID);
         if (!TextUtils.isEmpty(houseId))
             loadExistingInfo();
-        setTitle2("\u6211\u8981\u51fa\u552e");
+        setTitleText("\u6211\u8981\u51fa\u552e");
         mTvPeople.setText(activityHelper.getUserName());
         loadNewInfo();
         initWindow();

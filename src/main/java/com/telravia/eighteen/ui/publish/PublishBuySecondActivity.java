@@ -96,7 +96,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("出售二手房");
+        setTitleText("出售二手房");
         mTvPeople.setText(activityHelper.getUserName());
         mGetPicLayout.setMarkId(110);
         mGetPicLayout2.setMarkId(111);

@@ -101,7 +101,7 @@ public class PublishRentActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("我要出租");
+        setTitleText("我要出租");
         mTvPeople.setText(activityHelper.getUserName());
         mGetPicLayout.setMarkId(110);
         mGetPicLayout2.setMarkId(111);

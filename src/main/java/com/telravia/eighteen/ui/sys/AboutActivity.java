@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity {
     AboutUsEntity aboutUs;
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("");
+        setTitleText("");
         initView();
     }
 

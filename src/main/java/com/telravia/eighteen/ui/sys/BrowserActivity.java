@@ -112,9 +112,9 @@ public class BrowserActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         if (!TextUtils.isEmpty(title)) {
             if (title.length() > 15) {
-                setTitle2(title.substring(0, 15));
+                setTitleText(title.substring(0, 15));
             } else {
-                setTitle2(title);
+                setTitleText(title);
             }
         }
 

@@ -46,7 +46,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("");
+        setTitleText("");
         initView();
         initWindow();
     }

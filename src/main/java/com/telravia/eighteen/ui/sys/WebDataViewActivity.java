@@ -50,13 +50,13 @@ public class WebDataViewActivity extends BaseActivity {
         title = getIntent().getStringExtra(TITLE_KEY);
         if (!TextUtils.isEmpty(title)) {
             if (title.length() > 15) {
-                setTitle2(title.substring(0, 14));
+                setTitleText(title.substring(0, 14));
             }else {
-                setTitle2(title);
+                setTitleText(title);
             }
 
         } else {
-            setTitle2("");
+            setTitleText("");
         }
         pageLayout =new PageLayout.Builder(this)
                 .initPage((Object) layoutContent)

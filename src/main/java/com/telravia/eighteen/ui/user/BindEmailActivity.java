@@ -59,7 +59,7 @@ public class BindEmailActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("绑定邮箱");
+        setTitleText("绑定邮箱");
         // Only one of the get-code button and the countdown is visible at a time. When the
         // countdown ends, the button comes back for a new request.
         mCountView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {

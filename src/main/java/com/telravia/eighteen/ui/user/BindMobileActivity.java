@@ -89,7 +89,7 @@ public class BindMobileActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("绑定手机号");
+        setTitleText("绑定手机号");
         oauthId = getIntent().getIntExtra(EXTRA_OAUTH_ID,0);
         mCountView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override

@@ -57,7 +57,7 @@ public class ChangeMobileActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("更换手机号码");
+        setTitleText("更换手机号码");
 
         // When the countdown runs out, the get-code button comes back so a new code can be
         // requested.

@@ -36,7 +36,7 @@ public class ChangePassActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("修改登录密码");
+        setTitleText("修改登录密码");
     }
 
     @OnClick({R.id.tv_submit, R.id.tv_forget})

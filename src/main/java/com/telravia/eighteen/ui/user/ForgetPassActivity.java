@@ -58,7 +58,7 @@ public class ForgetPassActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("忘记密码");
+        setTitleText("忘记密码");
 
         // Restores the get-code button once the wait is over.
         mCountView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {

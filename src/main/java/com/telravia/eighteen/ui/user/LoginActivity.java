@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements OauthHelper.OauthCall
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("登录");
+        setTitleText("登录");
         EventBus.register(this);
         mCountView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override

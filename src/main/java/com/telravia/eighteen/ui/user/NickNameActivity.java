@@ -47,7 +47,7 @@ public class NickNameActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("修改昵称");
+        setTitleText("修改昵称");
         // getStringExtra returns null when the extra is absent. TextUtils.isEmpty covers both null
         // and "".
         nickName = getIntent().getStringExtra(NICK_NAME_KEY);

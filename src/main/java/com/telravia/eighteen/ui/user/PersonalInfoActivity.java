@@ -57,7 +57,7 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("");
+        setTitleText("");
         EventBus.register(this);
         loadUserInfo();
     }

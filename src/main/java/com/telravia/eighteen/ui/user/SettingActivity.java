@@ -21,7 +21,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("设置");
+        setTitleText("设置");
         findViewById(R.id.tv_setting_email).setOnClickListener(this);
         findViewById(R.id.tv_setting_feedback).setOnClickListener(this);
         findViewById(R.id.tv_setting_about).setOnClickListener(this);

@@ -48,7 +48,7 @@ public class MapActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         String address = getIntent().getStringExtra(EXTRA_ADDRESS);
-        setTitle2(title);
+        setTitleText(title);
         ((TextView) findViewById(R.id.tv_map_title)).setText(title);
         ((TextView) findViewById(R.id.tv_map_address)).setText(address);
         mMapView = findViewById(R.id.map);

@@ -88,7 +88,7 @@ public class IndexNewsDetActivity extends BaseActivity implements LoadDataLayout
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("资询详情");
+        setTitleText("资询详情");
         // Falls back to 0 when the intent has no id, and the request is still sent with 0.
         infoId = getIntent().getIntExtra(EXTRA_IDS, 0);
         getTitleBar().setActionType(TitleBarLayout.ActionType.LEFT_IMG_RIGHT_IMG);

@@ -64,7 +64,7 @@ public class ShowInfo1Activity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("我的信息");
+        setTitleText("我的信息");
         // initView must run before initWindow because the response callback calls
         // mAdapter.notifyDataSetChanged.
         initView();

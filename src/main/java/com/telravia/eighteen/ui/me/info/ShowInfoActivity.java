@@ -79,7 +79,7 @@ public class ShowInfoActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitle2("我的信息");
+        setTitleText("我的信息");
         // A missing extra reads as false, which gives the full view with the certificate section.
         mIsPreview = getIntent().getBooleanExtra(EXTRA_TYPE, false);
         // In preview mode the adapter is never created, so every later use of mAdapter must stay
