@@ -21,7 +21,7 @@ public class MaxHeightView extends FrameLayout {
         mMaxHeight = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.6f);
     }
 
-    public int getmMaxHeight() {
+    public int getMaxHeight() {
         return mMaxHeight;
     }
 

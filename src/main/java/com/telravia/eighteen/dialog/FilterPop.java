@@ -173,9 +173,9 @@ public class FilterPop extends FrameLayout {
         });
         //动画
         showAnimator = ObjectAnimator.ofFloat(maxHeightView, "translationY",
-                0, -maxHeightView.getmMaxHeight());
+                0, -maxHeightView.getMaxHeight());
         hideAnimator = ObjectAnimator.ofFloat(maxHeightView, "translationY",
-                -maxHeightView.getmMaxHeight(), 0);
+                -maxHeightView.getMaxHeight(), 0);
         hideAnimator.setDuration(DELAY_MS);
     }
 
