@@ -50,7 +50,7 @@ abstract public class BaseActivity extends AppCompatActivity {
 		initBeforeView();
 		initView();
 
-		unbinder = ButterKnife.bind((Activity) this);
+		unbinder = ButterKnife.bind(this);
 		initData(savedInstanceState);
 		initStatusBar();
 	}
@@ -73,10 +73,10 @@ abstract public class BaseActivity extends AppCompatActivity {
 	private void initView() {
 		//设置页面容器布局
 		super.setContentView(R.layout.activity_abstract_title);
-		contentLayout = (FrameLayout) findViewById(R.id.layout_content);
+		contentLayout = findViewById(R.id.layout_content);
 		contentLayout.removeAllViews();
 		//标题栏
-		titleBar = (TitleBarLayout) findViewById(R.id.titlebar);
+		titleBar = findViewById(R.id.titlebar);
 		baseline = findViewById(R.id.baseline);
 
 		//填充业务容器

@@ -141,7 +141,7 @@ public final class BitmapUtil {
             float oHeight = height;
             // Uses the tighter factor to keep the aspect ratio. E.g. 4000x3000 into 1000x1000
             // gives scale 0.25, so 1000x750. Origin is recycled only when a scaled copy was made.
-            float scale = Math.min((float) maxWidth / oWidth, (float) maxHeight / oHeight);
+            float scale = Math.min(maxWidth / oWidth, maxHeight / oHeight);
             target = Bitmap.createScaledBitmap(origin, (int) (oWidth * scale), (int) (oHeight * scale), false);
             if (recycle) {
                 origin.recycle();

@@ -77,7 +77,7 @@ public class ToastController {
             // Finds an existing ToastLayout through its inner rl_toast view, so repeated calls
             // reuse it instead of stacking new ones. The cast assumes rl_toast's direct parent is
             // the ToastLayout.
-            toastRoot = (RelativeLayout) activity.findViewById(R.id.rl_toast);
+            toastRoot = activity.findViewById(R.id.rl_toast);
             if (toastRoot == null) {
                 //没有ToastLayout就新建一个
                 toastLayout = new ToastLayout(activity);
@@ -90,7 +90,7 @@ public class ToastController {
             toastLayout.setContent(content);
             toastLayout.show(duration);
         } else if (viewGroup != null) {
-            toastRoot = (RelativeLayout) viewGroup.findViewById(R.id.rl_toast);
+            toastRoot = viewGroup.findViewById(R.id.rl_toast);
             if (toastRoot == null) {
                 //没有ToastLayout就新建一个
                 toastLayout = new ToastLayout(viewGroup.getContext());

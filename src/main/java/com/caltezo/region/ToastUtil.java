@@ -117,8 +117,8 @@ public class ToastUtil {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View view = inflater.inflate(R.layout.widget_toast, null);
         // 初始化控件和设置文本内容及图片内容
-        TextView tv = (TextView) view.findViewById(R.id.tv_toast);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_toast);
+        TextView tv = view.findViewById(R.id.tv_toast);
+        ImageView iv = view.findViewById(R.id.iv_toast);
         // A null message leaves the layout's default text.
         if (msg != null)
             tv.setText(msg);

@@ -23,7 +23,7 @@ public class LoadingDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_loading);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        tvMessage = (TextView) findViewById(R.id.tv_loading_msg);
+        tvMessage = findViewById(R.id.tv_loading_msg);
     }
 
     public static LoadingDialog create(Context context, String message, boolean cancelable) {

@@ -33,11 +33,11 @@ public class TitleBarLayout extends RelativeLayout {
     public TitleBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_title_bar, this, true);
-        tvLeft = (TextView) findViewById(R.id.tv_title_left);
-        tvClose = (TextView) findViewById(R.id.tv_title_close);
-        tvTitle = (TextView) findViewById(R.id.tv_title_center);
-        tvRight = (TextView) findViewById(R.id.tv_title_right);
-        ivRight = (ImageView) findViewById(R.id.iv_title_right);
+        tvLeft = findViewById(R.id.tv_title_left);
+        tvClose = findViewById(R.id.tv_title_close);
+        tvTitle = findViewById(R.id.tv_title_center);
+        tvRight = findViewById(R.id.tv_title_right);
+        ivRight = findViewById(R.id.iv_title_right);
     }
 
     public void setActionType(ActionType actionType) {

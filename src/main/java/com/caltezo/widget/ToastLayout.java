@@ -23,7 +23,7 @@ public class ToastLayout extends FrameLayout {
     public ToastLayout(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.widget_toast_bar, this, true);
-        tvContent = (TextView) findViewById(R.id.tv_toast_bar);
+        tvContent = findViewById(R.id.tv_toast_bar);
         setVisibility(GONE);
     }
 

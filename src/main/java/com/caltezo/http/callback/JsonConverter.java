@@ -114,7 +114,7 @@ public class JsonConverter<T> implements Converter<T> {
             return t;
         } else {
             if (typeArgument == Void.class) {
-                ResponseBean responseBean = (ResponseBean) Convert.fromJson(jsonReader, ResponseBean.class);
+                ResponseBean responseBean = Convert.fromJson(jsonReader, ResponseBean.class);
                 response.close();
 
                 int code = responseBean.status;
@@ -125,7 +125,7 @@ public class JsonConverter<T> implements Converter<T> {
                     return (T) responseBean;
                 }
             } else {
-                ResponseBean responseBean = (ResponseBean) Convert.fromJson(jsonReader, type);
+                ResponseBean responseBean = Convert.fromJson(jsonReader, type);
                 response.close();
 
                 int code = responseBean.status;

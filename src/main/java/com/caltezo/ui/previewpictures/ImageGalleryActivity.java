@@ -48,7 +48,7 @@ public class ImageGalleryActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         images = getIntent().getStringArrayListExtra(KEY_IMAGES);
-        ViewPager pager = (ViewPager) findViewById(R.id.vp_gallery);
+        ViewPager pager = findViewById(R.id.vp_gallery);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -38,7 +38,7 @@ public class LoadDataLayout extends FrameLayout {
         super(context, attrs);
         statusView = LayoutInflater.from(context).inflate(R.layout.widget_load_status, this, false);
         progress = statusView.findViewById(R.id.pb_status);
-        tvStatus = (TextView) statusView.findViewById(R.id.tv_status);
+        tvStatus = statusView.findViewById(R.id.tv_status);
         btnRetry = statusView.findViewById(R.id.btn_retry);
         btnRetry.setOnClickListener(new OnClickListener() {
             @Override

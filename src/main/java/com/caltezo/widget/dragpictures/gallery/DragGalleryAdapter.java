@@ -190,7 +190,7 @@ public class DragGalleryAdapter extends RecyclerView.Adapter<DragGalleryAdapter.
 
         public PicViewHolder(View itemView) {
             super(itemView);
-            imageView = (ActionImageView) itemView.findViewById(R.id.aiv_pic);
+            imageView = itemView.findViewById(R.id.aiv_pic);
 
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             // Four columns across the screen, less 22dp of padding and three 14dp gaps. At 1080px

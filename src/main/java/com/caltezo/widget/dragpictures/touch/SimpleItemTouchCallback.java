@@ -64,7 +64,7 @@ public class SimpleItemTouchCallback extends ItemTouchHelper.Callback {
         // Swipes are drawn here to fade the item as it moves. At dX equal to half the item width,
         // alpha is 0.5. Drags use the default drawing.
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            final float alpha = ALPHA_FULL - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
+            final float alpha = ALPHA_FULL - Math.abs(dX) / viewHolder.itemView.getWidth();
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {

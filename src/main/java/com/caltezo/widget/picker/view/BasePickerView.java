@@ -28,9 +28,9 @@ public abstract class BasePickerView {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_picker);
-        columns = (LinearLayout) dialog.findViewById(R.id.ll_picker_columns);
-        TextView cancel = (TextView) dialog.findViewById(R.id.tv_picker_cancel);
-        TextView submit = (TextView) dialog.findViewById(R.id.tv_picker_submit);
+        columns = dialog.findViewById(R.id.ll_picker_columns);
+        TextView cancel = dialog.findViewById(R.id.tv_picker_cancel);
+        TextView submit = dialog.findViewById(R.id.tv_picker_submit);
         cancel.setTextColor(cancelColor);
         submit.setTextColor(submitColor);
         cancel.setOnClickListener(v -> dialog.dismiss());
