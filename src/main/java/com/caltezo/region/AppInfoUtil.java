@@ -174,8 +174,7 @@ public class AppInfoUtil {
                     // From Android O the user must allow this app to install packages. Without
                     // that, the settings page opens and no install starts.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        boolean b = context.getPackageManager().canRequestPackageInstalls();
-                        if (!b) {
+                        if (!context.getPackageManager().canRequestPackageInstalls()) {
                             Toast.makeText(context, "请将该应用的安装未知应用选项设为允许", Toast.LENGTH_SHORT).show();
                             openUnknownSourcesSettings(context);
                             return;

@@ -50,21 +50,19 @@ public class DragGalleryAdapter extends RecyclerView.Adapter<DragGalleryAdapter.
     public PicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         final View itemRootView = layoutInflater.inflate(R.layout.item_drag_gallery, parent, false);
-        final PicViewHolder picViewHolder = new PicViewHolder(itemRootView);
-        return picViewHolder;
+        return new PicViewHolder(itemRootView);
     }
 
     @Override
     public void onBindViewHolder(PicViewHolder holder, final int position) {
-        final PicViewHolder picViewHolder = holder;
         // A recycled holder may have been a picture, so the delete icon and touch listener are
         // reset for the placeholder.
-        picViewHolder.imageView.getActionView().setVisibility(isPlaceholderAt(pictures, position) ? View.GONE : View.VISIBLE);
+        holder.imageView.getActionView().setVisibility(isPlaceholderAt(pictures, position) ? View.GONE : View.VISIBLE);
 
         if (isPlaceholderAt(pictures, position)) {
             if (position < maxPicCount) {
-                picViewHolder.imageView.getContentView().setImageResource(R.mipmap.ic_add_pic);
-                picViewHolder.imageView.getContentView().setOnClickListener(new View.OnClickListener() {
+                holder.imageView.getContentView().setImageResource(R.mipmap.ic_add_pic);
+                holder.imageView.getContentView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The listener captures position at bind time. Removals call
@@ -72,28 +70,28 @@ public class DragGalleryAdapter extends RecyclerView.Adapter<DragGalleryAdapter.
                         addPicListener.onAddPic(maxPicCount, position);
                     }
                 });
-                picViewHolder.imageView.getContentView().setOnTouchListener(null);
+                holder.imageView.getContentView().setOnTouchListener(null);
             } else {
-                picViewHolder.imageView.setVisibility(View.GONE);
+                holder.imageView.setVisibility(View.GONE);
             }
         } else {
             String imagePath = pictures.get(position);
             // Paths starting with "http" (this includes https) load as URLs; any other path loads
             // as a local file.
             if (imagePath.length() >= 4 && imagePath.substring(0, 4).equals("http")){
-                GlideImageLoader.with(picViewHolder.imageView.getContentView()).loadUrl(imagePath, R.color.placeholder_color);
+                GlideImageLoader.with(holder.imageView.getContentView()).loadUrl(imagePath, R.color.placeholder_color);
             }else {
-                GlideImageLoader.with(picViewHolder.imageView.getContentView()).loadLocal(imagePath, R.color.placeholder_color);
+                GlideImageLoader.with(holder.imageView.getContentView()).loadLocal(imagePath, R.color.placeholder_color);
             }
 
-            picViewHolder.imageView.getContentView().setOnClickListener(new View.OnClickListener() {
+            holder.imageView.getContentView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ImageGalleryActivity.start(context, getPictureList(), position,false);
                 }
             });
 
-            picViewHolder.imageView.getActionView().setOnClickListener(new View.OnClickListener() {
+            holder.imageView.getActionView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     removePicAt(position);
