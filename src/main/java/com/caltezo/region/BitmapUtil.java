@@ -155,23 +155,23 @@ public final class BitmapUtil {
      */
     private static Options calculateSampleSize(
             Options options, int reqWidth, int reqHeight, boolean useDensity) {
-        final int orignWidth = options.outWidth;
-        final int orignHeight = options.outHeight;
-        // Example: 3000x2000 with req 1000x1000 gives v = max(2, 3) = 3, so inSampleSize = 2 and
+        final int originWidth = options.outWidth;
+        final int originHeight = options.outHeight;
+        // Example: 3000x2000 with req 1000x1000 gives ratio = max(2, 3) = 3, so inSampleSize = 2 and
         // the decode is 1500 wide. With density, inDensity = 1500/1000*1000 = 1500 against a
         // target of 1000, so the decode scales to 1000.
-        if (orignWidth > reqWidth || orignHeight > reqHeight) {
+        if (originWidth > reqWidth || originHeight > reqHeight) {
             // 寻找能保留在reqWidth, reqHeight范围内的最大的2次幂的倍数
-            float p1 = orignWidth;
-            float v = Math.max((float) orignHeight / reqHeight, p1 / reqWidth);
+            float width = originWidth;
+            float ratio = Math.max((float) originHeight / reqHeight, width / reqWidth);
             // floor plus highestOneBit picks the largest power of two not above the ratio, so
-            // sampling alone never goes below the requested size. v > 1 here, so mx is at least 1.
-            int mx = (int) Math.floor(v);
-            options.inSampleSize = Math.max(1, Integer.highestOneBit(mx));
+            // sampling alone never goes below the requested size. ratio > 1 here, so flooredRatio is at least 1.
+            int flooredRatio = (int) Math.floor(ratio);
+            options.inSampleSize = Math.max(1, Integer.highestOneBit(flooredRatio));
             if (useDensity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 使用密度进一步缩放
                 options.inTargetDensity = 1000;
-                options.inDensity = (int) (p1 / options.inSampleSize / (p1 / v) * options.inTargetDensity + 0.5);
+                options.inDensity = (int) (width / options.inSampleSize / (width / ratio) * options.inTargetDensity + 0.5);
                 if (options.inTargetDensity != options.inDensity) {
                     options.inScaled = true;
                 } else {
@@ -311,14 +311,14 @@ public final class BitmapUtil {
                 while (ratio <= rangeLimit) {
                     // Quality starts at 92 and drops by 1 until the file fits or falls below
                     // quality. E.g. quality 80 tries 92 down to 79.
-                    int step = 92;
+                    int currentQuality = 92;
                     while (true) {
                         BufferedOutputStream outputStream = null;
                         try {
                             // Overwrites temp on each attempt, so its length always reflects the
                             // latest compress.
                             outputStream = new BufferedOutputStream(new FileOutputStream(temp));
-                            bitmap.compress(format, step, outputStream);
+                            bitmap.compress(format, currentQuality, outputStream);
                         } catch (IOException e) {
                             e.printStackTrace();
                             // On a write failure the bitmap is recycled before returning null.
@@ -331,11 +331,11 @@ public final class BitmapUtil {
                         if (temp.length() <= limit) {
                             completed = true;
                             break;
-                        } else if (step < quality) {
+                        } else if (currentQuality < quality) {
                             // 大小未达到要求，而质量已经减小到下限
                             break;
                         } else {
-                            step -= 1;
+                            currentQuality -= 1;
                             continue;
                         }
                     }
