@@ -119,8 +119,8 @@ abstract public class BaseActivity extends AppCompatActivity {
 		ToastUtil.showToast(msg);
 	}
 
-	protected void showToastRes(int msge) {
-		ToastUtil.showToastResId(msge);
+	protected void showToastRes(int resId) {
+		ToastUtil.showToastResId(resId);
 	}
 
 	//自定义 msg 内容的 success toast提示
@@ -172,13 +172,13 @@ abstract public class BaseActivity extends AppCompatActivity {
 		}
 	}
 
-	public void setTitleBarVisible(boolean Visible) {
+	public void setTitleBarVisible(boolean visible) {
 		if (titleBar != null) {
-			titleBar.setVisibility(Visible ? View.VISIBLE : View.GONE);
+			titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 
 		if (baseline != null) {
-			baseline.setVisibility(Visible ? View.VISIBLE : View.GONE);
+			baseline.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 

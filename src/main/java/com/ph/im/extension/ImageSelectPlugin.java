@@ -28,9 +28,9 @@ public class ImageSelectPlugin extends ImagePlugin  {
     public Drawable obtainDrawable(Context context) {
         // Keeps the context from the icon request. The field stays null until the kit asks for the
         // icon.
-        Drawable ic_add_pic = context.getResources().getDrawable(AppResources.mipmap.ic_add_pic);
+        Drawable icon = context.getResources().getDrawable(AppResources.mipmap.ic_add_pic);
         this.context = context;
-        return ic_add_pic;
+        return icon;
     }
 
     @Override

@@ -63,10 +63,10 @@ public class ActionImageView extends FrameLayout {
 
         addView(contentView, params);
 
-        LayoutParams params1 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.gravity = Gravity.RIGHT | Gravity.TOP;
+        LayoutParams actionParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        actionParams.gravity = Gravity.RIGHT | Gravity.TOP;
         // Added last, so it is drawn above the content and gets touches first.
-        addView(actionView, params1);
+        addView(actionView, actionParams);
     }
 
     public void setOnContentClickListener(View.OnClickListener onClickListener){

@@ -155,13 +155,13 @@ public class DragGalleryAdapter extends RecyclerView.Adapter<DragGalleryAdapter.
     // When size equals maxPicCount and a placeholder is present, nothing changes. With max 9, 8
     // pictures plus the placeholder keep the add tile. A ninth picture makes 10 entries, so the
     // placeholder is removed.
-    private void updatePlaceholder(List<String> addedPicturePaths) {
-        if (addedPicturePaths.size() < maxPicCount && !addedPicturePaths.contains(
+    private void updatePlaceholder(List<String> paths) {
+        if (paths.size() < maxPicCount && !paths.contains(
                 placeholderTag)) {
-            addedPicturePaths.add(placeholderTag);
-        } else if (addedPicturePaths.size() > maxPicCount && addedPicturePaths.contains(
+            paths.add(placeholderTag);
+        } else if (paths.size() > maxPicCount && paths.contains(
                 placeholderTag)) {
-            addedPicturePaths.remove(placeholderTag);
+            paths.remove(placeholderTag);
         }
     }
 
