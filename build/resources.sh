@@ -6,7 +6,7 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 t="${1:-$root/target}"
 mkdir -p "$t/classes" "$t/aar-classes" "$t/generated-sources/r" "$t/classes/com/android/tools"
 res=(-S "$root/src/main/res")
-pkgs="com.caltezo"
+pkgs="com.caltezo:com.ph.im"
 for aar in "$t"/aars/*.aar; do
   d="${aar%.aar}"
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then

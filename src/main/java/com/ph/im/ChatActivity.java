@@ -24,7 +24,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.activity_chat;
+        return R.layout.activity_chat;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.caltezo.base.BaseActivity;
 public class ChatListActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.activity_chat_list;
+        return R.layout.activity_chat_list;
     }
 
     @Override

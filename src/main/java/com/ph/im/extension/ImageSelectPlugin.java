@@ -11,7 +11,7 @@ import com.caltezo.region.ImageSelectUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.ph.im.AppResources;
+import com.ph.im.R;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
@@ -28,7 +28,7 @@ public class ImageSelectPlugin extends ImagePlugin  {
     public Drawable obtainDrawable(Context context) {
         // Keeps the context from the icon request. The field stays null until the kit asks for the
         // icon.
-        Drawable icon = context.getResources().getDrawable(AppResources.mipmap.ic_add_pic);
+        Drawable icon = context.getResources().getDrawable(R.mipmap.ic_add_pic);
         this.context = context;
         return icon;
     }
