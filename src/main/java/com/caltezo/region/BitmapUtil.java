@@ -27,7 +27,7 @@ public final class BitmapUtil {
         return new Options();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void resetOptions(Options options) {
         options.inTempStorage = null;
         options.inDither = false;
@@ -40,7 +40,7 @@ public final class BitmapUtil {
         options.outWidth = 0;
         options.outHeight = 0;
         options.outMimeType = null;
-        if (11 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
             options.inBitmap = null;
             options.inMutable = true;
         }
