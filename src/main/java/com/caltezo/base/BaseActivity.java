@@ -91,7 +91,7 @@ abstract public class BaseActivity extends AppCompatActivity {
 			}
 		});
 		//标题栏关闭按钮事件
-		titleBar.setOnCloseRClickListener(new View.OnClickListener() {
+		titleBar.setOnCloseClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(android.view.View v) {
 				onTitleCloseClick();

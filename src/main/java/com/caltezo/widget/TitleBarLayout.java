@@ -61,7 +61,7 @@ public class TitleBarLayout extends RelativeLayout {
         tvLeft.setOnClickListener(listener);
     }
 
-    public void setOnCloseRClickListener(View.OnClickListener listener) {
+    public void setOnCloseClickListener(View.OnClickListener listener) {
         tvClose.setOnClickListener(listener);
     }
 
