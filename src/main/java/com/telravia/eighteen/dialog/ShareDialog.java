@@ -176,13 +176,13 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> implements ShareH
     }
 
     @Override
-    public void onResult2(SHARE_MEDIA share_media) {
+    public void onResult(SHARE_MEDIA share_media) {
         // Success, cancel and failure all post event 19; only the start posts 18.
         EventBus.post(new Event(19));
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         ToastUtil.showToast("分享取消");
         EventBus.post(new Event(19));
     }
@@ -194,7 +194,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> implements ShareH
     }
 
     @Override
-    public void onStart2() {
+    public void onShareStart() {
         EventBus.post(new Event(18));
     }
 
@@ -213,7 +213,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> implements ShareH
     /**
      * 友盟分享
      */
-    public void shareWith(Context context) {
-        ShareHelper.getInstance().release2(context);
+    public void releaseShare(Context context) {
+        ShareHelper.getInstance().release(context);
     }
 }

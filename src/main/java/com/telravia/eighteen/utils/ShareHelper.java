@@ -29,12 +29,12 @@ public class ShareHelper {
         new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
-                callback.onStart2();
+                callback.onShareStart();
             }
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                callback.onResult2(platform);
+                callback.onResult(platform);
             }
 
             @Override
@@ -44,23 +44,23 @@ public class ShareHelper {
 
             @Override
             public void onCancel(SHARE_MEDIA platform) {
-                callback.onCancel2();
+                callback.onCancel();
             }
         }).share();
     }
 
-    public void release2(Context context) {
+    public void release(Context context) {
         UMShareAPI.get(context).release();
     }
 
     public interface ShareCallback {
 
-        void onResult2(SHARE_MEDIA platform);
+        void onResult(SHARE_MEDIA platform);
 
-        void onCancel2();
+        void onCancel();
 
         void onFailure();
 
-        void onStart2();
+        void onShareStart();
     }
 }

@@ -589,7 +589,7 @@ public class HouseDetailActivity extends BaseActivity {
         super.onDestroy();
         EventBus.unregister(this);
         if (shareDialog != null) {
-            shareDialog.shareWith(context);
+            shareDialog.releaseShare(context);
         }
     }
 }

@@ -230,7 +230,7 @@ public class IndexNewsDetActivity extends BaseActivity implements LoadDataLayout
             mWebContent = null;
         }
         if (shareDialog != null){
-            shareDialog.shareWith(context);
+            shareDialog.releaseShare(context);
         }
         super.onDestroy();
     }
