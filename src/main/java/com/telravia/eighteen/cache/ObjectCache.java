@@ -54,7 +54,7 @@ public class ObjectCache {
      * Returns null when the file is missing, unreadable, or its class can't be found.
      */
     public static Serializable loadObject(Context context, String filename) {
-        if (!exists2(context, filename)) {
+        if (!exists(context, filename)) {
             return null;
         }
         Serializable serializable = null;
@@ -81,7 +81,7 @@ public class ObjectCache {
         return serializable;
     }
 
-    public static boolean exists2(Context context, String filename) {
+    public static boolean exists(Context context, String filename) {
         // A null context counts as no file.
         if (context == null)
             return false;
@@ -94,7 +94,7 @@ public class ObjectCache {
     public static boolean isExpired(Context context, String filename) {
         boolean expired = false;
         File data = context.getFileStreamPath(filename);
-        // A missing file counts as not expired, so callers must check exists2 separately.
+        // A missing file counts as not expired, so callers must check exists separately.
         if (!data.exists())
             return false;
         long existTime = System.currentTimeMillis() - data.lastModified();

@@ -61,7 +61,7 @@ public class CommonUtils {
             @Override
             public void onError(Response<ResponseBean<Urls>> response) {
                 super.onError(response);
-                callback.onError2(response.body().msg);
+                callback.onError(response.body().msg);
             }
         });
     }
@@ -69,7 +69,7 @@ public class CommonUtils {
     public interface UploadCallback {
         void onSuccess(List<String> urls);
 
-        void onError2(String msg);
+        void onError(String msg);
     }
 
     static class Urls {

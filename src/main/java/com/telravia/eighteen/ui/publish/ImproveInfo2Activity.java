@@ -75,7 +75,7 @@ public class ImproveInfo2Activity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String errMsg) {
+            public void onError(String errMsg) {
                 ToastUtil.showToast("");
                 dismissLoading();
             }

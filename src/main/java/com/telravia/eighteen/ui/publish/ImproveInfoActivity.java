@@ -194,7 +194,7 @@ public class ImproveInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError2(String msg) {
+                    public void onError(String msg) {
                         ToastUtil.showToast("上传失败");
                         dismissLoading();
                     }

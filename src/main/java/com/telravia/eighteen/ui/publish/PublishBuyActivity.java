@@ -221,7 +221,7 @@ public class PublishBuyActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError2(String msg) {
+                            public void onError(String msg) {
                                 dismissLoading();
                                 ToastUtil.showToast(msg);
                             }
@@ -229,7 +229,7 @@ public class PublishBuyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError2(String msg) {
+                    public void onError(String msg) {
                         dismissLoading();
                         ToastUtil.showToast(msg);
                     }

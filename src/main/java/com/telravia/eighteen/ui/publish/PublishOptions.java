@@ -66,7 +66,7 @@ final class PublishOptions {
                     }
 
                     @Override
-                    public void onError2(String msg) {
+                    public void onError(String msg) {
                         activity.dismissLoading();
                         ToastUtil.showToast(msg);
                     }
@@ -74,7 +74,7 @@ final class PublishOptions {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 activity.dismissLoading();
                 ToastUtil.showToast(msg);
             }

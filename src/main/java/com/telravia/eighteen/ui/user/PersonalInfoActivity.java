@@ -159,7 +159,7 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
                         }
 
                         @Override
-                        public void onError2(String errorStatus) {
+                        public void onError(String errorStatus) {
                             dismissLoading();
                         }
                     });
