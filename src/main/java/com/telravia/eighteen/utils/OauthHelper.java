@@ -36,14 +36,14 @@ public class OauthHelper {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             if (callback != null) {
-                callback.initView();
+                callback.onAuthError();
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             if (callback != null) {
-                callback.initWindow();
+                callback.onAuthCancel();
             }
         }
     };
@@ -77,9 +77,9 @@ public class OauthHelper {
         void onAuthSuccess(SHARE_MEDIA platform, Map<String, String> data);
 
         /** 授权取消 */
-        void initWindow();
+        void onAuthCancel();
 
         /** 授权出错 */
-        void initView();
+        void onAuthError();
     }
 }

@@ -372,10 +372,10 @@ public class LoginActivity extends BaseActivity implements OauthHelper.OauthCall
     }
 
     /**
-     * Shows the auth-cancelled message. initView does the same.
+     * Shows the auth-cancelled message. onAuthError does the same.
      */
     @Override
-    public void initWindow() {
+    public void onAuthCancel() {
         ToastUtil.showToast(getString(R.string.string_auth_cancle));
     }
 
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseActivity implements OauthHelper.OauthCall
     }
 
     @Override
-    public void initView() {
+    public void onAuthError() {
         ToastUtil.showToast(getString(R.string.string_auth_cancle));
     }
 

@@ -298,12 +298,12 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
     }
 
     @Override
-    public void initView() {
+    public void onAuthError() {
         ToastUtil.showToast(getString(R.string.string_auth_cancle));
     }
 
     @Override
-    public void initWindow() {
+    public void onAuthCancel() {
         ToastUtil.showToast(getString(R.string.string_auth_cancle));
     }
 }
