@@ -35,8 +35,8 @@ public class FilterPop extends FrameLayout {
     public static final int DELAY_MS = 500;  //动画时长
     private RecyclerView recyclerView;
     private MaxHeightView maxHeightView;
-    private ObjectAnimator showAnimator;
     private ObjectAnimator hideAnimator;
+    private ObjectAnimator showAnimator;
     private View contentView;
     private View backgroundView;
     private FilterListener listener;  //pop显示隐藏以及配置确认的监听
@@ -56,7 +56,7 @@ public class FilterPop extends FrameLayout {
      * Set true by showPanel and false by hidePanel. hidePanel does nothing while it is false, so a
      * second hide in a row is ignored.
      */
-    private boolean isIdle = true;
+    private boolean isShowing = true;
 
     /**
      * Display order matters: the position picked in this list is turned into a sort code in the
@@ -157,7 +157,7 @@ public class FilterPop extends FrameLayout {
             @Override
             public void run() {
                 // Posted so it runs after the view is laid out. The panel starts slid out almost
-                // instantly, with the filter selection cleared and isIdle false.
+                // instantly, with the filter selection cleared and isShowing false.
                 hidePanel(10, "CLEAR");
             }
         });
@@ -172,11 +172,11 @@ public class FilterPop extends FrameLayout {
             }
         });
         //动画
-        showAnimator = ObjectAnimator.ofFloat(maxHeightView, "translationY",
-                0, -maxHeightView.getMaxHeight());
         hideAnimator = ObjectAnimator.ofFloat(maxHeightView, "translationY",
+                0, -maxHeightView.getMaxHeight());
+        showAnimator = ObjectAnimator.ofFloat(maxHeightView, "translationY",
                 -maxHeightView.getMaxHeight(), 0);
-        hideAnimator.setDuration(DELAY_MS);
+        showAnimator.setDuration(DELAY_MS);
     }
 
     /**
@@ -233,10 +233,10 @@ public class FilterPop extends FrameLayout {
      */
     public void showPanel(boolean isSort) {
         // Ignored while a hide is still animating.
-        if (showAnimator.isRunning()) {
+        if (hideAnimator.isRunning()) {
             return;
         }
-        hideAnimator.start();
+        showAnimator.start();
         if (isSort) {
             sortRecyclerView.setVisibility(VISIBLE);
             popLayout.setVisibility(GONE);
@@ -246,7 +246,7 @@ public class FilterPop extends FrameLayout {
         }
         backgroundView.setVisibility(VISIBLE);
         // Marks the panel as open, so the next hidePanel call is allowed to run.
-        isIdle = true;
+        isShowing = true;
     }
 
     public void hidePanelWithAction(String action) {
@@ -258,7 +258,7 @@ public class FilterPop extends FrameLayout {
      */
     public void hidePanel(int delayms, String action) {
         // Skips the call if the panel is already hidden or still sliding in.
-        if (!isIdle || hideAnimator.isRunning()) {
+        if (!isShowing || showAnimator.isRunning()) {
             return;
         }
         // action must not be null, because switching on a null String throws. Unknown values
@@ -274,14 +274,14 @@ public class FilterPop extends FrameLayout {
                 filterAdapter.restoreSelection();
                 break;
         }
-        showAnimator.setDuration(delayms);
-        showAnimator.start();
+        hideAnimator.setDuration(delayms);
+        hideAnimator.start();
         backgroundView.setVisibility(GONE);
-        isIdle = false;
+        isShowing = false;
     }
 
-    public boolean isIdle() {
-        return isIdle;
+    public boolean isShowing() {
+        return isShowing;
     }
 
     public void setData(HouseCateEntity cateEntity) {
@@ -310,11 +310,11 @@ public class FilterPop extends FrameLayout {
      * Returns a new list on every path and never null. Group 4, entry 3 returns only cate 10,
      * while groups 1 to 3 return everything outside their three ids.
      */
-    private ArrayList<HouseCateEntity.ItemBean> filterItems(int category, int cate_id) {
+    private ArrayList<HouseCateEntity.ItemBean> filterItems(int position, int category) {
         ArrayList<HouseCateEntity.ItemBean> list = new ArrayList<>();
-        switch (cate_id) {
+        switch (category) {
             case 1:
-                switch (category) {
+                switch (position) {
                     case 0:
                         list = itemsOfCate(1);
                         break;
@@ -330,7 +330,7 @@ public class FilterPop extends FrameLayout {
                 }
                 break;
             case 2:
-                switch (category) {
+                switch (position) {
                     case 0:
                         list = itemsOfCate(5);
                         break;
@@ -346,7 +346,7 @@ public class FilterPop extends FrameLayout {
                 }
                 break;
             case 3:
-                switch (category) {
+                switch (position) {
                     case 0:
                         list = itemsOfCate(14);
                         break;
@@ -362,7 +362,7 @@ public class FilterPop extends FrameLayout {
                 }
                 break;
             case 4:
-                switch (category) {
+                switch (position) {
                     case 0:
                         list = itemsOfCate(5);
                         break;
