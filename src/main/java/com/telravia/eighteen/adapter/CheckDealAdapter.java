@@ -19,7 +19,7 @@ public class CheckDealAdapter extends BaseQuickAdapter<CheckDealEntity.ItemBean,
 
     @Override
     protected void convert(BaseViewHolder helper, CheckDealEntity.ItemBean item) {
-        bindItem(helper, (CheckDealEntity.ItemBean) item);
+        bindItem(helper, item);
     }
 
 

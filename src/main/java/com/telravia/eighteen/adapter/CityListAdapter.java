@@ -61,7 +61,7 @@ public class CityListAdapter
     public TextView titleView;
     public CityViewHolder(View v) {
       super(v);
-      this.titleView = (TextView) v.findViewById(R.id.item_city_title);
+      this.titleView = v.findViewById(R.id.item_city_title);
     }
   }
 

@@ -24,7 +24,7 @@ public class FeedBackTypeAdapter extends BaseQuickAdapter<FeedBackTypeEntity.Ite
 
     @Override
     protected void convert(BaseViewHolder helper, FeedBackTypeEntity.ItemBean item) {
-        bindItem(helper, (FeedBackTypeEntity.ItemBean) item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder holder, FeedBackTypeEntity.ItemBean item) {

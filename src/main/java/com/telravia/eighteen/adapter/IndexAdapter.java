@@ -31,7 +31,7 @@ public class IndexAdapter extends BaseQuickAdapter<HouseEntity.ItemBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, HouseEntity.ItemBean item) {
-        bindItem(helper, (HouseEntity.ItemBean) item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder helper, HouseEntity.ItemBean item) {

@@ -34,7 +34,7 @@ public class MultHouseAdapter extends BaseMultiItemQuickAdapter<HouseEntity.Item
 
     @Override
     protected void convert(BaseViewHolder helper, HouseEntity.ItemBean item) {
-        bindItem(helper, (HouseEntity.ItemBean) item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder holder, HouseEntity.ItemBean item) {

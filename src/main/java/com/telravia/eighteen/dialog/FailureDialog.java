@@ -20,7 +20,7 @@ public class FailureDialog extends BaseDialog<FailureDialog> {
     @Override
     public View onCreateView() {
         View root = getLayoutInflater().inflate(R.layout.dialog_failure_info, null);
-        seasonText = (TextView) root.findViewById(R.id.tv_dialog_failure_season);
+        seasonText = root.findViewById(R.id.tv_dialog_failure_season);
         View failure = root.findViewById(R.id.tv_dialog_failure);
         failure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,9 +36,9 @@ public class UpdateDialog extends BaseDialog<UpdateDialog> implements View.OnCli
         widthScale(0.85f);
         showAnim(new FadeEnter());
         View root = View.inflate(mContext, R.layout.dialog_update_version, null);
-        cancelButton = (Button) root.findViewById(R.id.btn_cancel);
-        updateButton = (Button) root.findViewById(R.id.btn_update);
-        description = (TextView) root.findViewById(R.id.tv_description);
+        cancelButton = root.findViewById(R.id.btn_cancel);
+        updateButton = root.findViewById(R.id.btn_update);
+        description = root.findViewById(R.id.tv_description);
         return root;
     }
 
