@@ -10,5 +10,5 @@ public interface StickyHeaderAdapter<VH extends RecyclerView.ViewHolder> {
   int getItemCount();
   long getHeaderId(int itemPosition);
   VH onCreateHeaderViewHolder(ViewGroup parent);
-  void onBindHeaderViewHolder(VH headerViewHolder, int headerId);
+  void onBindHeaderViewHolder(VH headerViewHolder, int position);
 }

@@ -9,7 +9,7 @@ import com.telravia.eighteen.R;
 
 public class FailureDialog extends BaseDialog<FailureDialog> {
 
-    private TextView seasonText;//失败信息
+    private TextView reasonText;//失败信息
 
     public FailureDialog(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public class FailureDialog extends BaseDialog<FailureDialog> {
     @Override
     public View onCreateView() {
         View root = getLayoutInflater().inflate(R.layout.dialog_failure_info, null);
-        seasonText = root.findViewById(R.id.tv_dialog_failure_season);
+        reasonText = root.findViewById(R.id.tv_dialog_failure_season);
         View failure = root.findViewById(R.id.tv_dialog_failure);
         failure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,9 +36,9 @@ public class FailureDialog extends BaseDialog<FailureDialog> {
 
     }
 
-    public void showFailure(String season){
-        // seasonText is assigned only in onCreateView, so show() must come before setText.
+    public void showFailure(String reason){
+        // reasonText is assigned only in onCreateView, so show() must come before setText.
         show();
-        seasonText.setText(season);
+        reasonText.setText(reason);
     }
 }

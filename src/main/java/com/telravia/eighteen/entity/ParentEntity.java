@@ -36,7 +36,7 @@ public class ParentEntity implements ClusterItem {
     }
 
     /** Adds the children. */
-    public void getSon(SonEntity... sons) {
+    public void addSons(SonEntity... sons) {
         Collections.addAll(sonList, sons);
     }
 

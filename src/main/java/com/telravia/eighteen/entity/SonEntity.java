@@ -28,8 +28,8 @@ public class SonEntity extends ParentEntity {
      * The four values go to ParentEntity; parentId and both ancestor titles stay null until their
      * setters are called.
      */
-    public SonEntity(String id,String title,String subtitle,String extra){
-        super(id,title,subtitle,extra);
+    public SonEntity(String title,String id,String lat,String lng){
+        super(title,id,lat,lng);
     }
 
     public String getParentId() {

@@ -72,7 +72,7 @@ public class MapclusterActivity extends BaseActivity implements BaiduMap.OnMapLo
         parentEntity = new ParentEntity("集美区", "350211", "24.5758", "118.097");
         SonEntity sonEntity1 = new SonEntity("杏林街道", "350211_1", "24.60623", "118.098283");
         SonEntity sonEntity2 = new SonEntity("灌口镇", "350211_2", "24.695887", "117.983427");
-        parentEntity.getSon(sonEntity1, sonEntity2);
+        parentEntity.addSons(sonEntity1, sonEntity2);
         SonEntity sonEntity3 = new SonEntity("小区2", "2", "24.60623", "118.098283");
         SonEntity sonEntity4 = new SonEntity("小区3", "3", "24.695887", "117.983427");
         SonEntity sonEntity5 = new SonEntity("小区4", "4", "24.658887", "117.959427");
@@ -82,8 +82,8 @@ public class MapclusterActivity extends BaseActivity implements BaiduMap.OnMapLo
         sonEntity4.setGrandParentTitle("集美区");
         sonEntity5.setParentTitle("灌口镇");
         sonEntity5.setGrandParentTitle("集美区");
-        sonEntity1.getSon(sonEntity3);
-        sonEntity2.getSon(sonEntity4, sonEntity5);
+        sonEntity1.addSons(sonEntity3);
+        sonEntity2.addSons(sonEntity4, sonEntity5);
         setTitleBarVisible(false);
         initTabs();
         // initWindow() creates the cluster manager and only then calls initView(), which adds
