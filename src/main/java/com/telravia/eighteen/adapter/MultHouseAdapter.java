@@ -26,9 +26,9 @@ public class MultHouseAdapter extends BaseMultiItemQuickAdapter<HouseEntity.Item
         // below.
         super(data);
         // 2: second-hand house, 1: new house, 3: rental
-        addItemType(2, R.layout.item_index);
-        addItemType(1, R.layout.item_newhouse);
-        addItemType(3, R.layout.item_index);
+        addItemType(HouseEntity.SECOND, R.layout.item_index);
+        addItemType(HouseEntity.NEW, R.layout.item_newhouse);
+        addItemType(HouseEntity.RENT, R.layout.item_index);
         this.showStatus = showStatus;
     }
 
@@ -41,7 +41,7 @@ public class MultHouseAdapter extends BaseMultiItemQuickAdapter<HouseEntity.Item
         // This switches on the view type, not on item fields, so each case may only use view ids
         // that exist in its own layout. A view type with no case binds nothing.
         switch (holder.getItemViewType()) {
-            case 2:
+            case HouseEntity.SECOND:
                 holder.setText(R.id.tv_item_index_name, item.getTitle());
                 GlideImageView iv = holder.getView(R.id.iv_item_index);
                 iv.loadImage(item.getThumb());
@@ -65,7 +65,7 @@ public class MultHouseAdapter extends BaseMultiItemQuickAdapter<HouseEntity.Item
                 holder.setText(R.id.tv_item_index_big, item.getPrice());
                 iv_status.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_second));
                 break;
-            case 1:
+            case HouseEntity.NEW:
                 holder.setText(R.id.tv_item_newhousue_name, item.getTitle());
                 GlideImageView ivN = holder.getView(R.id.iv_item_newhousue);
                 holder.setText(R.id.tv_item_newhousue_address, item.getKfs());
@@ -76,7 +76,7 @@ public class MultHouseAdapter extends BaseMultiItemQuickAdapter<HouseEntity.Item
                 ivN.loadImage(item.getThumb());
                 holder.setVisible(R.id.iv_item_newhouse_status, showStatus);
                 break;
-            case 3:
+            case HouseEntity.RENT:
                 // Rental type: uses the same layout as type 2, but the big slot holds the lease
                 // term, the money slot holds the price, and the rent badge is shown.
                 holder.setVisible(R.id.iv_item_index_status, showStatus);
