@@ -82,12 +82,12 @@ public class MultHouseAdapter extends BaseMultiItemQuickAdapter<HouseEntity.Item
                 holder.setVisible(R.id.iv_item_index_status, showStatus);
                 GlideImageView ivR = holder.getView(R.id.iv_item_index);
                 ivR.loadImage(item.getThumb());
-                TextView tvAddaddress = holder.getView(R.id.tv_item_index_address);
+                TextView tvRentAddress = holder.getView(R.id.tv_item_index_address);
                 if (TextUtils.isEmpty(item.getVillage_name())) {
-                    tvAddaddress.setVisibility(View.GONE);
+                    tvRentAddress.setVisibility(View.GONE);
                 } else {
-                    tvAddaddress.setVisibility(View.VISIBLE);
-                    tvAddaddress.setText(item.getVillage_name());
+                    tvRentAddress.setVisibility(View.VISIBLE);
+                    tvRentAddress.setText(item.getVillage_name());
                 }
                 holder.setText(R.id.tv_item_index_second, item.getCatid());
                 holder.setText(R.id.tv_item_index_name, item.getTitle());

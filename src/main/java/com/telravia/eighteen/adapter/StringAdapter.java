@@ -22,16 +22,16 @@ public class StringAdapter extends BaseQuickAdapter<HouseCateEntity.ItemBean.Son
   }
 
   protected void bindItem(BaseViewHolder helper, HouseCateEntity.ItemBean.SonBean item) {
-    TextView _tv = helper.getView(R.id.tv);
+    TextView tv = helper.getView(R.id.tv);
     helper.setText(R.id.tv,item.getName());
     // Both branches set background and text colour, so a recycled row never keeps a previous
     // item's checked look.
     if (item.isTempCheck()){
-      _tv.setBackgroundColor(mContext.getResources().getColor(R.color.theme_color));
-      _tv.setTextColor(0xffffffff);
+      tv.setBackgroundColor(mContext.getResources().getColor(R.color.theme_color));
+      tv.setTextColor(0xffffffff);
     }else {
-      _tv.setBackgroundColor(0xfff9f9f9);
-      _tv.setTextColor(0xff181818);
+      tv.setBackgroundColor(0xfff9f9f9);
+      tv.setTextColor(0xff181818);
     }
   }
 

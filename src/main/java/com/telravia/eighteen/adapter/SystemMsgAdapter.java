@@ -22,15 +22,15 @@ public class SystemMsgAdapter extends BaseQuickAdapter<SystemMsgEntity.ItemBean,
   }
 
   protected void bindItem(BaseViewHolder helper, SystemMsgEntity.ItemBean item) {
-    ImageView _iv = helper.getView(R.id.iv_pot);
+    ImageView ivPot = helper.getView(R.id.iv_pot);
     helper.setText(R.id.tv_system_msg_time, item.getSend_time());
     helper.setText(R.id.tv_system_msg_msg, item.getContent());
     // Only is_read == 1 hides the unread dot. Any other value, including 0, shows it. Both
     // branches are set because rows are recycled.
     if (item.getIs_read() == 1) {
-      _iv.setVisibility(View.GONE);
+      ivPot.setVisibility(View.GONE);
     } else {
-      _iv.setVisibility(View.VISIBLE);
+      ivPot.setVisibility(View.VISIBLE);
     }
   }
 

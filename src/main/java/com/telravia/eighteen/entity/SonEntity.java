@@ -6,23 +6,23 @@ public class SonEntity extends ParentEntity {
     private String parentId;
 
     public String getParentTitle() {
-        return ParentTitle;
+        return parentTitle;
     }
 
     public void setParentTitle(String parentTitle) {
-        ParentTitle = parentTitle;
+        this.parentTitle = parentTitle;
     }
 
     public String getGrandParentTitle() {
-        return GrandParentTitle;
+        return grandParentTitle;
     }
 
     public void setGrandParentTitle(String grandParentTitle) {
-        GrandParentTitle = grandParentTitle;
+        this.grandParentTitle = grandParentTitle;
     }
 
-    private String ParentTitle;
-    private String GrandParentTitle;
+    private String parentTitle;
+    private String grandParentTitle;
 
     /**
      * The four values go to ParentEntity; parentId and both ancestor titles stay null until their

@@ -21,7 +21,7 @@ import com.telravia.eighteen.R;
 public class NavigationButton extends LinearLayout {
     private ImageView icon;
     private TextView label;
-    private Class<?> clx;
+    private Class<?> fragmentClass;
     private Fragment fragment;
 
     public NavigationButton(Context context) {
@@ -46,7 +46,7 @@ public class NavigationButton extends LinearLayout {
     public void init(int drawableRes, int stringRes, Class<?> fragmentClass) {
         icon.setImageResource(drawableRes);
         label.setText(stringRes);
-        clx = fragmentClass;
+        this.fragmentClass = fragmentClass;
     }
 
     public Fragment getFragment() {
@@ -57,12 +57,12 @@ public class NavigationButton extends LinearLayout {
         this.fragment = fragment;
     }
 
-    public Class<?> getClx() {
-        return clx;
+    public Class<?> getFragmentClass() {
+        return fragmentClass;
     }
 
     @Override
     public String getTag() {
-        return clx.getName();
+        return fragmentClass.getName();
     }
 }

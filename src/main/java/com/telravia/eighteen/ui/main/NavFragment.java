@@ -125,7 +125,7 @@ public class NavFragment extends BaseFragment {
 
         if (tab != null) {
             if (tab.getFragment() == null) {
-                Fragment fragment = Fragment.instantiate(hostContext, tab.getClx().getName(), null);
+                Fragment fragment = Fragment.instantiate(hostContext, tab.getFragmentClass().getName(), null);
                 transaction.add(containerId, fragment, tab.getTag());
                 tab.setFragment(fragment);
                 fragmentMap.put(tab.getTag(), fragment);
