@@ -73,8 +73,7 @@ public class FilterAdapter extends BaseQuickAdapter {
             selectedPosition = -1;
             notifyItemChanged(pos);
         } else {
-            int oldSelected = selectedPosition;
-            notifyItemChanged(oldSelected);
+            notifyItemChanged(selectedPosition);
             selectedPosition = pos;
             notifyItemChanged(selectedPosition);
         }
