@@ -88,7 +88,7 @@ public class JpushReceive extends BroadcastReceiver {
             return;
         }
         Intent intent ;
-        Intent intent2 ;
+        Intent pageIntent ;
         if(gson == null){
             gson = new Gson();
         }
@@ -101,68 +101,68 @@ public class JpushReceive extends BroadcastReceiver {
                 switch (jpushEntity.getType()) {
                     case 1: {
                         if(jpushEntity.getItem_id() > 0){
-                            intent2 = new Intent(context, HouseDetailActivity.class);
-                            intent2.putExtra("ID", jpushEntity.getItem_id());
-                            intent2.putExtra("type",1);
+                            pageIntent = new Intent(context, HouseDetailActivity.class);
+                            pageIntent.putExtra("ID", jpushEntity.getItem_id());
+                            pageIntent.putExtra("type",1);
                         }else{
-                            intent2 = new Intent(context, NewHouseActivity.class);
-                            intent2.putExtra("ISCOLLECT",false);
+                            pageIntent = new Intent(context, NewHouseActivity.class);
+                            pageIntent.putExtra("ISCOLLECT",false);
                         }
                     }break;
                     case 2: {
                         if(jpushEntity.getItem_id() > 0){
-                            intent2 = new Intent(context, HouseDetailActivity.class);
-                            intent2.putExtra("ID", jpushEntity.getItem_id());
-                            intent2.putExtra("type",2);
+                            pageIntent = new Intent(context, HouseDetailActivity.class);
+                            pageIntent.putExtra("ID", jpushEntity.getItem_id());
+                            pageIntent.putExtra("type",2);
                         }else{
-                            intent2 = new Intent(context, HouseActivity.class);
-                            intent2.putExtra("ISCOLLECT",false);
-                            intent2.putExtra("ISRENT",false);
+                            pageIntent = new Intent(context, HouseActivity.class);
+                            pageIntent.putExtra("ISCOLLECT",false);
+                            pageIntent.putExtra("ISRENT",false);
                         }
 
                     }break;
                     case 3: {//租房
                         if(jpushEntity.getItem_id() > 0){
-                            intent2 = new Intent(context, HouseDetailActivity.class);
-                            intent2.putExtra("ID", jpushEntity.getItem_id());
-                            intent2.putExtra("type",3);
+                            pageIntent = new Intent(context, HouseDetailActivity.class);
+                            pageIntent.putExtra("ID", jpushEntity.getItem_id());
+                            pageIntent.putExtra("type",3);
                         }else{
-                            intent2 = new Intent(context, HouseActivity.class);
-                            intent2.putExtra("ISRENT",true);
+                            pageIntent = new Intent(context, HouseActivity.class);
+                            pageIntent.putExtra("ISRENT",true);
                         }
                     }break;
 
                     case 4:{
                         if(jpushEntity.getItem_id() > 0){
-                            intent2 = new Intent(context, IndexNewsDetActivity.class);
-                            intent2.putExtra("ids", jpushEntity.getItem_id());
+                            pageIntent = new Intent(context, IndexNewsDetActivity.class);
+                            pageIntent.putExtra("ids", jpushEntity.getItem_id());
                         }else{
-                            intent2 = new Intent(context, IndexNewsDetActivity.class);
+                            pageIntent = new Intent(context, IndexNewsDetActivity.class);
                         }
                     }break;
 
                     default:{
                         if (UserUtils.isLoggedIn()) {
-                            intent2 = new Intent(context, SystemMsgActivity.class);
+                            pageIntent = new Intent(context, SystemMsgActivity.class);
                         }else{
-                            intent2 = new Intent(context, LoginActivity.class);
+                            pageIntent = new Intent(context, LoginActivity.class);
                         }
                     }break;
                 }
 
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivities(new Intent[]{intent,intent2});
+                pageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivities(new Intent[]{intent,pageIntent});
             }else if(jpushEntity.getNotice_type() == 2){
                 if(single){
-                    intent2 = new Intent(context, FeedbackMsgActivity.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivities(new Intent[]{intent,intent2});
+                    pageIntent = new Intent(context, FeedbackMsgActivity.class);
+                    pageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivities(new Intent[]{intent,pageIntent});
                 }else{
                     //检查是否在 FeedbackMsgActivity
                     if(!(AppHelper.getInstance().currentActivity() instanceof FeedbackMsgActivity)){
-                        intent2 = new Intent(context, FeedbackMsgActivity.class);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent2);
+                        pageIntent = new Intent(context, FeedbackMsgActivity.class);
+                        pageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(pageIntent);
                     }else{
                         EventBus.post(new Event(13));
                     }
