@@ -32,7 +32,7 @@ public class FilterPop extends FrameLayout {
     /**
      * Fixed duration for sliding the panel in, and the hide duration used by hidePanelWithAction.
      */
-    public static final int DELAY_MS = 500;  //动画时长
+    public static final int DURATION_MS = 500;  //动画时长
     private RecyclerView recyclerView;
     private MaxHeightView maxHeightView;
     private ObjectAnimator hideAnimator;
@@ -176,7 +176,7 @@ public class FilterPop extends FrameLayout {
                 0, -maxHeightView.getMaxHeight());
         showAnimator = ObjectAnimator.ofFloat(maxHeightView, "translationY",
                 -maxHeightView.getMaxHeight(), 0);
-        showAnimator.setDuration(DELAY_MS);
+        showAnimator.setDuration(DURATION_MS);
     }
 
     /**
@@ -250,13 +250,13 @@ public class FilterPop extends FrameLayout {
     }
 
     public void hidePanelWithAction(String action) {
-        hidePanel(DELAY_MS, action);
+        hidePanel(DURATION_MS, action);
     }
 
     /**
      * 下拉列表隐藏
      */
-    public void hidePanel(int delayms, String action) {
+    public void hidePanel(int durationMs, String action) {
         // Skips the call if the panel is already hidden or still sliding in.
         if (!isShowing || showAnimator.isRunning()) {
             return;
@@ -274,7 +274,7 @@ public class FilterPop extends FrameLayout {
                 filterAdapter.restoreSelection();
                 break;
         }
-        hideAnimator.setDuration(delayms);
+        hideAnimator.setDuration(durationMs);
         hideAnimator.start();
         backgroundView.setVisibility(GONE);
         isShowing = false;
