@@ -26,7 +26,7 @@ public class SideBar extends View {
             "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"));
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int choose = -1;
+    private int chosenIndex = -1;
     private TextView textView;
     private OnLetterChangedListener listener;
 
@@ -55,7 +55,7 @@ public class SideBar extends View {
         LinkedHashSet<String> distinct = new LinkedHashSet<>(letters);
         distinct.remove("");
         this.letters = new ArrayList<>(distinct);
-        choose = -1;
+        chosenIndex = -1;
         invalidate();
     }
 
@@ -65,7 +65,7 @@ public class SideBar extends View {
         if (letters.isEmpty()) return;
         float cell = (float) getHeight() / letters.size();
         for (int i = 0; i < letters.size(); i++) {
-            paint.setColor(i == choose ? ContextCompat.getColor(getContext(), R.color.theme_color) : Color.DKGRAY);
+            paint.setColor(i == chosenIndex ? ContextCompat.getColor(getContext(), R.color.theme_color) : Color.DKGRAY);
             canvas.drawText(letters.get(i), getWidth() / 2f, cell * i + cell / 2 - (paint.ascent() + paint.descent()) / 2, paint);
         }
     }
@@ -77,13 +77,13 @@ public class SideBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                choose = -1;
+                chosenIndex = -1;
                 if (textView != null) textView.setVisibility(View.GONE);
                 invalidate();
                 break;
             default:
-                if (index != choose && index >= 0 && index < letters.size()) {
-                    choose = index;
+                if (index != chosenIndex && index >= 0 && index < letters.size()) {
+                    chosenIndex = index;
                     String letter = letters.get(index);
                     if (listener != null) listener.onLetterChanged(letter);
                     if (textView != null) {
