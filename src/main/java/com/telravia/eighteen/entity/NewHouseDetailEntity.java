@@ -303,7 +303,7 @@ public class NewHouseDetailEntity extends ShareBaseClass {
      */
     @Override
     public int getHouseType() {
-        return 1;
+        return HouseEntity.NEW;
     }
 
     public static class BrokerBean {

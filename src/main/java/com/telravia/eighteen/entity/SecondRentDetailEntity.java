@@ -39,7 +39,7 @@ public class SecondRentDetailEntity extends ShareBaseClass {
 
     @Override
     public int getHouseType() {
-        return sale_id != 0 ? 2 : 3;
+        return sale_id != 0 ? HouseEntity.SECOND : HouseEntity.RENT;
     }
 
     @Override
