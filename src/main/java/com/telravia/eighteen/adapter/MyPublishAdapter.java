@@ -71,12 +71,12 @@ public class MyPublishAdapter extends BaseQuickAdapter<MyPublishEntity.ItemBean,
       helper.setVisible(R.id.include_item_newhouse, true);
       resubmitView = helper.getView(R.id.tv_item_newhouse_resubmit);
       helper.setText(R.id.tv_item_newhousue_name, item.getTitle());
-      GlideImageView iv2 = helper.getView(R.id.iv_item_newhousue);
+      GlideImageView ivNewHouse = helper.getView(R.id.iv_item_newhousue);
       helper.setText(R.id.tv_item_newhousue_address, item.getKfs());
       helper.setText(R.id.tv_item_newhousue_money, item.getTotal_price());
       helper.setText(R.id.tv_item_newhousue_second, "提供:  " + item.getPlan_num());
       helper.setText(R.id.tv_item_newhousue_third, item.getHouseearm());
-      iv2.loadImage(item.getThumb());
+      ivNewHouse.loadImage(item.getThumb());
     }
     // Only status 1 gets the clickable reason text and the resubmit button.
     if (item.getStatus() == 1) {
