@@ -52,7 +52,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * <p/>
  * App主页
  */
-public class MainActivity extends BaseActivity implements NavFragment.OnTabSelectListener2, EasyPermissions.PermissionCallbacks {
+public class MainActivity extends BaseActivity implements NavFragment.OnTabSelectListener, EasyPermissions.PermissionCallbacks {
 
     public static final String MSG_DATA = "msgData";
     private NavFragment navFragment;

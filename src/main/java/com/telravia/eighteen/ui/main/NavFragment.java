@@ -31,7 +31,7 @@ public class NavFragment extends BaseFragment {
     NavigationButton mNavMe;
 
     private NavigationButton currentTab;
-    private OnTabSelectListener2 listener;
+    private OnTabSelectListener listener;
     private FragmentManager fragmentManager;
     private int containerId;
     private Context hostContext;
@@ -65,7 +65,7 @@ public class NavFragment extends BaseFragment {
         }
     }
 
-    public void init(Context context, FragmentManager fragmentManager, int containerId, OnTabSelectListener2 listener) {
+    public void init(Context context, FragmentManager fragmentManager, int containerId, OnTabSelectListener listener) {
         this.hostContext = context;
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
@@ -155,7 +155,7 @@ public class NavFragment extends BaseFragment {
         return fragmentMap;
     }
 
-    public interface OnTabSelectListener2 {
+    public interface OnTabSelectListener {
         void onTabSelected(NavigationButton tab);
     }
 }
