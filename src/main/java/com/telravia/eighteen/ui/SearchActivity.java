@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.rv_search)
     RecyclerViewWithFooter rvSearch;
     @BindView(R.id.swipe_refresh_layout)
-    SwipeRefreshLayout MswipeRefreshLayout;
+    SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout mLoadDataLayout;
     @BindView(R.id.et_search)

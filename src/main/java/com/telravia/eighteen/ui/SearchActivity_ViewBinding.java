@@ -58,7 +58,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.mRvHot = Utils.findRequiredViewAsType(source, R.id.rv_search_hot, "field 'mRvHot'", RecyclerView.class);
         target.mRvHistory = Utils.findRequiredViewAsType(source, R.id.rv_search_history, "field 'mRvHistory'", RecyclerView.class);
         target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerViewWithFooter.class);
-        target.MswipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'MswipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         target.mLoadDataLayout = Utils.findRequiredViewAsType(source, R.id.loadDataLayout, "field 'mLoadDataLayout'", LoadDataLayout.class);
         target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_search_fresh, "field 'mIvFresh' and method 'onViewClicked'");
@@ -107,7 +107,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.mRvHot = null;
         target.mRvHistory = null;
         target.rvSearch = null;
-        target.MswipeRefreshLayout = null;
+        target.mSwipeRefreshLayout = null;
         target.mLoadDataLayout = null;
         target.mEtSearch = null;
         target.mIvFresh = null;

@@ -21,7 +21,7 @@ public class MyPublishActivity extends BaseActivity {
 	CommonTabLayout mCommonTabLayout;
 	@BindView(R.id.viewpager)
 	ViewPager mViewPager;
-	private FailureDialog loadingDialog2;
+	private FailureDialog failureDialog;
 
 	@Override
 	protected int getLayoutId() {
@@ -32,7 +32,7 @@ public class MyPublishActivity extends BaseActivity {
 	public void initData(Bundle savedInstanceState) {
 		setTitleText("");
 		initView();
-		loadingDialog2 = new FailureDialog(context);
+		failureDialog = new FailureDialog(context);
 	}
 
 	private void initView() {
@@ -67,6 +67,6 @@ public class MyPublishActivity extends BaseActivity {
 	}
 	
 	public void setDialogMessage(String message){
-		loadingDialog2.showFailure(message);
+		failureDialog.showFailure(message);
 	}
 }

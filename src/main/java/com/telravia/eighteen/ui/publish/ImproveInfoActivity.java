@@ -70,7 +70,7 @@ public class ImproveInfoActivity extends BaseActivity {
     @BindView(R.id.ll_info_check)
     LinearLayout mLlCheck;
     @BindView(R.id.ll_nothing)
-    LinearLayout mLlNoting;
+    LinearLayout mLlNothing;
     @BindView(R.id.v_nothing)
     View mViewNothing;
     @BindView(R.id.getPicLayout)
@@ -104,12 +104,12 @@ public class ImproveInfoActivity extends BaseActivity {
         // is_licensed and certificates_pic only when isOwner is false.
         if (isOwner) {
             mLlCheck.setVisibility(View.GONE);
-            mLlNoting.setVisibility(View.GONE);
+            mLlNothing.setVisibility(View.GONE);
             mViewNothing.setVisibility(View.GONE);
             mGetPicLayout.setVisibility(View.GONE);
         } else {
             mLlCheck.setVisibility(View.VISIBLE);
-            mLlNoting.setVisibility(View.VISIBLE);
+            mLlNothing.setVisibility(View.VISIBLE);
             mViewNothing.setVisibility(View.VISIBLE);
             mGetPicLayout.setVisibility(View.VISIBLE);
         }

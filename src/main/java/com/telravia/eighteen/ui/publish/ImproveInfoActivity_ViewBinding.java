@@ -55,7 +55,7 @@ public class ImproveInfoActivity_ViewBinding implements Unbinder {
     target.mEtAddress = Utils.findRequiredViewAsType(source, R.id.et_info_address, "field 'mEtAddress'", EditText.class);
     target.mCb = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'mCb'", SwitchButton.class);
     target.mLlCheck = Utils.findRequiredViewAsType(source, R.id.ll_info_check, "field 'mLlCheck'", LinearLayout.class);
-    target.mLlNoting = Utils.findRequiredViewAsType(source, R.id.ll_nothing, "field 'mLlNoting'", LinearLayout.class);
+    target.mLlNothing = Utils.findRequiredViewAsType(source, R.id.ll_nothing, "field 'mLlNothing'", LinearLayout.class);
     target.mViewNothing = Utils.findRequiredView(source, R.id.v_nothing, "field 'mViewNothing'");
     target.mGetPicLayout = Utils.findRequiredViewAsType(source, R.id.getPicLayout, "field 'mGetPicLayout'", GetPicLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_info_sex, "method 'onViewClicked'");
@@ -114,7 +114,7 @@ public class ImproveInfoActivity_ViewBinding implements Unbinder {
     target.mEtAddress = null;
     target.mCb = null;
     target.mLlCheck = null;
-    target.mLlNoting = null;
+    target.mLlNothing = null;
     target.mViewNothing = null;
     target.mGetPicLayout = null;
 

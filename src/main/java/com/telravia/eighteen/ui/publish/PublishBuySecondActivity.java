@@ -67,7 +67,7 @@ public class PublishBuySecondActivity extends BaseActivity {
     @BindView(R.id.et_buy_totalfloor)
     EditText mEtTotalfloor;
     @BindView(R.id.tv_buy_roomtype)
-    TextView mTvRoommType;
+    TextView mTvRoomType;
     @BindView(R.id.et_buy_floor)
     EditText mEtFloor;
     @BindView(R.id.getPicLayout_2)
@@ -163,7 +163,7 @@ public class PublishBuySecondActivity extends BaseActivity {
                 room = r[0];
                 hall = r[1];
                 toilet = r[2];
-                mTvRoommType.setText(PublishOptions.roomLabel(room, hall, toilet));
+                mTvRoomType.setText(PublishOptions.roomLabel(room, hall, toilet));
                 break;
             case R.id.ll_buy_direction:
                 toward = index + 1;
@@ -190,7 +190,7 @@ public class PublishBuySecondActivity extends BaseActivity {
         String msg = null;
         if (TextUtils.isEmpty(mTvType.getText())) msg = "请选择类型";
         else if (TextUtils.isEmpty(mEtTitle.getText())) msg = "请输入标题";
-        else if (TextUtils.isEmpty(mTvRoommType.getText())) msg = "请选择户型";
+        else if (TextUtils.isEmpty(mTvRoomType.getText())) msg = "请选择户型";
         else if (TextUtils.isEmpty(mEtArea.getText())) msg = "请输入面积";
         else if (TextUtils.isEmpty(mEtPrice.getText())) msg = "请输入售价";
         else if (TextUtils.isEmpty(mEtName.getText())) msg = "请输入联系人";
@@ -266,7 +266,7 @@ public class PublishBuySecondActivity extends BaseActivity {
                         room = data.getRoom();
                         hall = data.getHall();
                         toilet = data.getToilet();
-                        mTvRoommType.setText(PublishOptions.roomLabel(room, hall, toilet));
+                        mTvRoomType.setText(PublishOptions.roomLabel(room, hall, toilet));
                         mEtArea.setText(data.getHouseearm());
                         toward = data.getToward();
                         mTvDirection.setText(PublishOptions.label(PublishOptions.TOWARDS, toward));

@@ -76,8 +76,8 @@ public class PublishBuySecondActivity_ViewBinding implements Unbinder {
       }
     });
     target.mEtTotalfloor = Utils.findRequiredViewAsType(source, R.id.et_buy_totalfloor, "field 'mEtTotalfloor'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_buy_roomtype, "field 'mTvRoommType' and method 'onViewClicked'");
-    target.mTvRoommType = Utils.castView(view, R.id.tv_buy_roomtype, "field 'mTvRoommType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy_roomtype, "field 'mTvRoomType' and method 'onViewClicked'");
+    target.mTvRoomType = Utils.castView(view, R.id.tv_buy_roomtype, "field 'mTvRoomType'", TextView.class);
     viewRoomtype = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class PublishBuySecondActivity_ViewBinding implements Unbinder {
     target.mGetPicLayout = null;
     target.mTvFloortype = null;
     target.mEtTotalfloor = null;
-    target.mTvRoommType = null;
+    target.mTvRoomType = null;
     target.mEtFloor = null;
     target.mGetPicLayout2 = null;
 

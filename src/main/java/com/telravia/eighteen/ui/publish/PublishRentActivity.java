@@ -46,7 +46,7 @@ public class PublishRentActivity extends BaseActivity {
     @BindView(R.id.tv_rent_type)
     TextView mTvType;
     @BindView(R.id.et_rent_title)
-    EditText mTvTitle;
+    EditText mEtTitle;
     @BindView(R.id.tv_rent_name)
     TextView mTvName;
     @BindView(R.id.tv_rent_roomtype)
@@ -209,7 +209,7 @@ public class PublishRentActivity extends BaseActivity {
     private boolean checkFields() {
         String msg = null;
         if (TextUtils.isEmpty(mTvType.getText())) msg = "请选择类型";
-        else if (TextUtils.isEmpty(mTvTitle.getText())) msg = "请输入标题";
+        else if (TextUtils.isEmpty(mEtTitle.getText())) msg = "请输入标题";
         else if (TextUtils.isEmpty(mTvName.getText())) msg = "请选择小区";
         else if (TextUtils.isEmpty(mTvRoomType.getText())) msg = "请选择户型";
         else if (TextUtils.isEmpty(mEtArea.getText())) msg = "请输入面积";
@@ -225,7 +225,7 @@ public class PublishRentActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("type", 1);
         if (catId != 0) params.put("catid", catId);
-        params.put("title", mTvTitle.getText().toString());
+        params.put("title", mEtTitle.getText().toString());
         params.put("village_id", villageId);
         params.put("room", room);
         params.put("hall", hall);
@@ -285,7 +285,7 @@ public class PublishRentActivity extends BaseActivity {
                         FailurePublishInfoEntity data = response.data;
                         catId = data.getCatid();
                         mTvType.setText(data.getCatid_str());
-                        mTvTitle.setText(data.getTitle());
+                        mEtTitle.setText(data.getTitle());
                         villageId = data.getVillage_id();
                         mTvName.setText(PublishOptions.label(PublishOptions.VILLAGES, villageId));
                         room = data.getRoom();

@@ -56,7 +56,7 @@ public class PublishRentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.et_rent_title, "field 'mTvTitle'", EditText.class);
+    target.mEtTitle = Utils.findRequiredViewAsType(source, R.id.et_rent_title, "field 'mEtTitle'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_rent_name, "field 'mTvName' and method 'onViewClicked'");
     target.mTvName = Utils.castView(view, R.id.tv_rent_name, "field 'mTvName'", TextView.class);
     nameView = view;
@@ -148,7 +148,7 @@ public class PublishRentActivity_ViewBinding implements Unbinder {
     target.mGetPicLayout = null;
     target.mTvPeople = null;
     target.mTvType = null;
-    target.mTvTitle = null;
+    target.mEtTitle = null;
     target.mTvName = null;
     target.mTvRoomType = null;
     target.mTvDirection = null;

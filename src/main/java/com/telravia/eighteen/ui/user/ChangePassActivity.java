@@ -23,7 +23,7 @@ import com.telravia.eighteen.http.HttpRequests;
  */
 public class ChangePassActivity extends BaseActivity {
     @BindView(R.id.et_pass_orgin)
-    EditText mEtOrginPass;
+    EditText mEtOriginPass;
     @BindView(R.id.et_pass)
     EditText mEtNewPass;
     @BindView(R.id.et_pass_agagin)
@@ -45,7 +45,7 @@ public class ChangePassActivity extends BaseActivity {
             case R.id.tv_submit:
                 // Checks run in order and stop at the first failure, so only one toast is shown
                 // per tap.
-                String originPass = mEtOrginPass.getText().toString();
+                String originPass = mEtOriginPass.getText().toString();
                 if (TextUtils.isEmpty(originPass)) {
                     ToastUtil.showToast("请输入原始密码");
                 } else {

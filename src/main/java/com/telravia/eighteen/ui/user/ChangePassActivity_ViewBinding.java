@@ -30,7 +30,7 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtOrginPass = Utils.findRequiredViewAsType(source, R.id.et_pass_orgin, "field 'mEtOrginPass'", EditText.class);
+    target.mEtOriginPass = Utils.findRequiredViewAsType(source, R.id.et_pass_orgin, "field 'mEtOriginPass'", EditText.class);
     target.mEtNewPass = Utils.findRequiredViewAsType(source, R.id.et_pass, "field 'mEtNewPass'", EditText.class);
     target.mEtPassAgain = Utils.findRequiredViewAsType(source, R.id.et_pass_agagin, "field 'mEtPassAgain'", EditText.class);
     // Submit and forget share onViewClick, which tells them apart by view id. The debouncing
@@ -61,7 +61,7 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mEtOrginPass = null;
+    target.mEtOriginPass = null;
     target.mEtNewPass = null;
     target.mEtPassAgain = null;
 
