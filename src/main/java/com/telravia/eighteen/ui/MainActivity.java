@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
             new JpushReceive().startNoticeActivities(context, push.getString(MSG_DATA), true);
         }
         if (UserUtils.isLoggedIn()) {
-            initWindow();
+            loadIdentity();
             JPushInterface.setAlias(this, 1, "" + UserUtils.getUserId());
             IMManager.connect(context);
 
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
             }
             case 5:
             {
-                initWindow();
+                loadIdentity();
                 IMManager.connect(context);
             }break;
         }
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     }
 
     //获取个人身份信息
-    private void initWindow() {
+    private void loadIdentity() {
         HttpParams httpParams = new HttpParams();
         HttpRequests.getWithTag(context, "https://www.house-portal.example/api/personal/index", context.hashCode(), httpParams, new DataCallback<ResponseBean<MeInfoEntity>>() {
             @Override

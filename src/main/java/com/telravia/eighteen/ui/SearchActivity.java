@@ -155,9 +155,9 @@ public class SearchActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         setTitleBarVisible(false);
 
-        // The order matters. loadHotWords starts refreshAnimation, so initView must create it
-        // first. The load callbacks use the adapters built in initWindow.
-        initView();
+        // The order matters. loadHotWords starts refreshAnimation, so initRefreshAnimation must
+        // create it first. The load callbacks use the adapters built in initLists.
+        initRefreshAnimation();
 
         // 延迟弹出软键盘
         mEtSearch.postDelayed(new Runnable() {
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity {
             }
         }, 500);
 
-        initWindow();
+        initLists();
 
         initSearchPop();
 
@@ -201,7 +201,7 @@ public class SearchActivity extends BaseActivity {
      * The animation spins the icon about its own centre. At 1000 ms per turn with 3 repeats, it
      * plays 4 times, about 4000 ms in all.
      */
-    private void initView() {
+    private void initRefreshAnimation() {
         refreshAnimation = new RotateAnimation(0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity {
      * Both lists use flexbox managers so chips wrap across lines. Each adapter is built on the
      * field list that the load callbacks later refill.
      */
-    private void initWindow() {
+    private void initLists() {
         // ~ Init热门访问
         FlexboxLayoutManager mLayoutManager = new FlexboxLayoutManager(context);
         mRvHot.setLayoutManager(mLayoutManager);

@@ -113,14 +113,14 @@ public class ImproveInfoActivity extends BaseActivity {
             mViewNothing.setVisibility(View.VISIBLE);
             mGetPicLayout.setVisibility(View.VISIBLE);
         }
-        initView();
-        initWindow();
+        initBirthdayPicker();
+        loadCardTypes();
         // Builds the picker once up front so optionPicker is never null. Each tap on sex or card
         // type rebuilds it.
         initOptionPicker(new ArrayList<>(Arrays.asList(sexOptions)));
     }
 
-    private void initView() {
+    private void initBirthdayPicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar.getInstance();
@@ -153,7 +153,7 @@ public class ImproveInfoActivity extends BaseActivity {
                 optionPicker.show();
                 break;
             case R.id.ll_info_numtype:
-                // Card types load asynchronously in initWindow. Until they arrive with a list, this
+                // Card types load asynchronously in loadCardTypes. Until they arrive with a list, this
                 // tap does nothing.
                 if (cardTypeData == null || cardTypeData.getItem() == null) return;
                 ActivityStack.hideSoftKeyboard(this);
@@ -241,7 +241,7 @@ public class ImproveInfoActivity extends BaseActivity {
         return format.format(date);
     }
 
-    private void initWindow() {
+    private void loadCardTypes() {
         HttpParams params = new HttpParams();
         // The result is only stored, and the view is not refreshed. This request and the submit
         // post both use context.hashCode() as their tag.

@@ -135,8 +135,8 @@ public class PublishBuyActivity extends BaseActivity {
         setTitleText("\u6211\u8981\u51fa\u552e");
         mTvPeople.setText(activityHelper.getUserName());
         loadNewInfo();
-        initWindow();
-        initView();
+        initTypePicker();
+        initTimePicker();
         mGetPicLayout.setMarkId(pictureMark1);
         mGetPicLayout2.setMarkId(pictureMark2);
     }
@@ -246,7 +246,7 @@ public class PublishBuyActivity extends BaseActivity {
      * The picker opens on today and allows dates from now through 1 January 2100. Calendar months
      * start at 0, so 0 here means January.
      */
-    private void initView() {
+    private void initTimePicker() {
         Calendar endDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         endDate.set(2100, 0, 1);
@@ -272,7 +272,7 @@ public class PublishBuyActivity extends BaseActivity {
         return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
-    private void initWindow() {
+    private void initTypePicker() {
         typePicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

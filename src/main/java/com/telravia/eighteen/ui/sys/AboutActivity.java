@@ -39,10 +39,10 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleText("");
-        initView();
+        loadAboutInfo();
     }
 
-    private void initView() {
+    private void loadAboutInfo() {
         HttpParams httpParams = new HttpParams();
         showDefaultLoading();
         HttpRequests.getWithTag(context, "", context.hashCode(), httpParams, new ResponseCallback<ResponseBean<AboutUsEntity>>() {

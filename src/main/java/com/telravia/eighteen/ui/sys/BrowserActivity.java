@@ -118,8 +118,8 @@ public class BrowserActivity extends BaseActivity {
             }
         }
 
-        initWindow();
-        initView();
+        initWebView();
+        initWebSettings();
 
         if (null != sonicClient) {
             sonicClient.bindWebView(webView);
@@ -144,7 +144,7 @@ public class BrowserActivity extends BaseActivity {
         });
     }
 
-    private void initView() {
+    private void initWebSettings() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
@@ -162,7 +162,7 @@ public class BrowserActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
     }
 
-    private void initWindow() {
+    private void initWebView() {
         webView = (WebView) findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient() {
             @Override

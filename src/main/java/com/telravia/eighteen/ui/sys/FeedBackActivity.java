@@ -48,7 +48,7 @@ public class FeedBackActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         setTitleText("");
         initView();
-        initWindow();
+        loadFeedBackTypes();
     }
 
     /**
@@ -125,7 +125,7 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * @Description：加载反馈类型
      */
-    private void initWindow() {
+    private void loadFeedBackTypes() {
         HttpParams params = new HttpParams();
         HttpRequests.getWithTag(context, "", context.hashCode(), params, new ResponseCallback<ResponseBean<FeedBackTypeEntity>>() {
             @Override

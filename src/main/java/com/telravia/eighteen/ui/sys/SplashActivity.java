@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         super.onDestroy();
     }
 
-    private void initView() {
+    private void startCountdown() {
         if (TextUtils.isEmpty(activityHelper.getCachedFlag())) {
             jumpTv.setText(getString(R.string.pass) + countdownSeconds);
             welcomeHandler.sendEmptyMessageDelayed(1, 1000);
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         }
     }
 
-    private void initWindow() {
+    private void tickCountdown() {
         countdownSeconds--;
         if (countdownSeconds > 0) {
             jumpTv.setText(String.format("", getString(R.string.pass), countdownSeconds));
@@ -195,7 +195,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             @Override
             public void onDataParsed(ResponseBean<WelcomeImageEntity> bean) {
                 //开始倒计时、跳转
-                initView();
+                startCountdown();
                 WelcomeImageEntity welcomeImageList = bean.data;
                 if (welcomeImageList.getItem() != null && welcomeImageList.getItem().size() > 0) {
                     if (welcomeImageList.getItem().get(0) != null) {
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             public void onError(Response<ResponseBean<WelcomeImageEntity>> response) {
                 super.onError(response);
                 //没有欢迎页图片也开始倒计时、跳转
-                initView();
+                startCountdown();
             }
         });
     }
@@ -289,7 +289,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                 return;
             }
             if (msg.what == 1) {
-                activity.initWindow();
+                activity.tickCountdown();
             }
         }
     }

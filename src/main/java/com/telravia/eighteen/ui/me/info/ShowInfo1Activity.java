@@ -65,13 +65,13 @@ public class ShowInfo1Activity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleText("我的信息");
-        // initView must run before initWindow because the response callback calls
+        // initView must run before loadInfo because the response callback calls
         // mAdapter.notifyDataSetChanged.
         initView();
         mTvNothing.setOnClickListener(v -> {
 
         });
-        initWindow();
+        loadInfo();
     }
 
     private void initView() {
@@ -86,7 +86,7 @@ public class ShowInfo1Activity extends BaseActivity {
         });
     }
 
-    private void initWindow() {
+    private void loadInfo() {
         HttpParams params = new HttpParams();
         // The request is tagged with this context's hash code, which ties it to this screen
         // instance.

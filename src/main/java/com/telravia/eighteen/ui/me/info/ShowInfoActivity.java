@@ -94,7 +94,7 @@ public class ShowInfoActivity extends BaseActivity {
         mTvNothing.setOnClickListener(v -> {
 
         });
-        initWindow();
+        loadInfo();
     }
 
     /**
@@ -118,7 +118,7 @@ public class ShowInfoActivity extends BaseActivity {
         });
     }
 
-    private void initWindow() {
+    private void loadInfo() {
         HttpParams params = new HttpParams();
         HttpRequests.getWithTag(
                 context,
