@@ -1,7 +1,6 @@
 package com.telravia.eighteen.ui;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -13,7 +12,6 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.statusbar.library.StatusBarHelper;
-import com.baidu.mapapi.map.MapView;
 import com.caltezo.base.BaseActivity;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.callback.DataCallback;
@@ -153,7 +151,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     @Override
     protected void onDestroy() {
         EventBus.unregister(this);
-        LocationHelper.getInstance().releaseMap((MapView) null);
+        LocationHelper.getInstance().releaseMap(null);
         UnreadCountHelper.getInstance().unregister();
         super.onDestroy();
     }
@@ -210,7 +208,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     private void downloadUpdate() {
         if (versionEntity != null) {
             String[] permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (EasyPermissions.hasPermissions((Context) this, permission)) {
+            if (EasyPermissions.hasPermissions(this, permission)) {
                 if (!Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
                     Toast.makeText(MainActivity.this, "没有外部存储!", Toast.LENGTH_SHORT).show();

@@ -47,9 +47,9 @@ public class FeedbackMsgActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleText("反馈回复");
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recyclerView);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        mLoadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataView);
+        RecyclerView rv = findViewById(R.id.recyclerView);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        mLoadDataLayout = findViewById(R.id.loadDataView);
         RecyclerViewUtil.initVertical(rv);
         adapter = new FeedbackMsgAdapter(new ArrayList<FeedbackMsgEntity.ItemBean>());
         adapter.setListener(this);

@@ -163,7 +163,7 @@ public class BrowserActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

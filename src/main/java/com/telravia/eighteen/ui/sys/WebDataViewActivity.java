@@ -59,7 +59,7 @@ public class WebDataViewActivity extends BaseActivity {
             setTitleText("");
         }
         pageLayout =new PageLayout.Builder(this)
-                .initPage((Object) layoutContent)
+                .initPage(layoutContent)
                 .setOnRetryListener(new PageLayout.OnRetryClickListener() {
                     @Override
                     public void onRetry() {
@@ -69,7 +69,7 @@ public class WebDataViewActivity extends BaseActivity {
                 .create();
         if (!TextUtils.isEmpty(content)) {
 
-            webView = (WebView) findViewById(
+            webView = findViewById(
                     R.id.webView);
             webView.getSettings().setDefaultTextEncodingName(
                     "UTF-8");//设置默认为utf-8
