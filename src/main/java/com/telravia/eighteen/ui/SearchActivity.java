@@ -204,8 +204,7 @@ public class SearchActivity extends BaseActivity {
     private void initRefreshAnimation() {
         refreshAnimation = new RotateAnimation(0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator linearInterpolator = new LinearInterpolator();
-        refreshAnimation.setInterpolator(linearInterpolator);
+        refreshAnimation.setInterpolator(new LinearInterpolator());
         refreshAnimation.setDuration(1000);
         refreshAnimation.setRepeatCount(3);
         // The end state is kept after the last turn. Since the last turn ends at 360°, the icon
@@ -226,8 +225,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void initLists() {
         // ~ Init热门访问
-        FlexboxLayoutManager mLayoutManager = new FlexboxLayoutManager(context);
-        mRvHot.setLayoutManager(mLayoutManager);
+        mRvHot.setLayoutManager(new FlexboxLayoutManager(context));
         hotAdapter = new SearchHotAdapter(hotItems);
         mRvHot.setAdapter(hotAdapter);
         hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -247,8 +245,7 @@ public class SearchActivity extends BaseActivity {
 
         // ~ Init搜索历史
 
-        FlexboxLayoutManager mLayoutManager2 = new FlexboxLayoutManager(context);
-        mRvHistory.setLayoutManager(mLayoutManager2);
+        mRvHistory.setLayoutManager(new FlexboxLayoutManager(context));
         historyAdapter = new SearchHistoryAdapter(historyItems);
         mRvHistory.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -60,8 +60,7 @@ public class NavFragment extends BaseFragment {
                 ActivityNavigator.startActivity(hostContext, LoginActivity.class);
                 return;
             }
-            NavigationButton nb = (NavigationButton) view;
-            switchTab(nb);
+            switchTab((NavigationButton) view);
         }
     }
 

@@ -123,7 +123,6 @@ public class ImproveInfoActivity extends BaseActivity {
     private void initBirthdayPicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        Calendar.getInstance();
         // Calendar months are 0-based, so this is 1970-01-01. Birthdays can be picked from that
         // date up to today, and today is preselected.
         startDate.set(1970, 0, 1);
@@ -248,8 +247,7 @@ public class ImproveInfoActivity extends BaseActivity {
         HttpRequests.getWithTag(context, "https://www.home-listing.example/api/personal/getCardType", context.hashCode(), params, new ResponseCallback<ResponseBean<CardTypeEntity>>() {
             @Override
             public void onDataParsed(ResponseBean<CardTypeEntity> responseBean) {
-                CardTypeEntity data = responseBean.data;
-                cardTypeData = data;
+                cardTypeData = responseBean.data;
             }
         });
     }

@@ -415,10 +415,9 @@ public class LoginActivity extends BaseActivity implements OauthHelper.OauthCall
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        UMShareAPI umShareAPI = UMShareAPI.get(this);
         // Passes the result on to the share SDK, because some auth flows return through an
         // activity result.
-        umShareAPI.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
