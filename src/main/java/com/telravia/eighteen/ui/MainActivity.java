@@ -132,11 +132,9 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
             case 17:{//显示房源详情
                 String[] ids = ((String) event.getData()).split("_");
                 if(ids.length == 2){
-                    String houseID = ids[0];
-                    String type = ids[1];
-                    int houseId = Integer.parseInt(houseID);
-                    int houseType = Integer.parseInt(type);
-                    HouseDetailActivity.start2(context,houseId,houseType);
+                    int houseType = Integer.parseInt(ids[0]);
+                    int houseId = Integer.parseInt(ids[1]);
+                    HouseDetailActivity.start2(context,houseType,houseId);
                 }
                 break;
             }
