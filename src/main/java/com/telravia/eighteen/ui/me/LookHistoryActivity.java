@@ -148,7 +148,7 @@ public class LookHistoryActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRetry(View view, int i) {
+	public void onRetry(View view, int status) {
 		onRefresh();
 	}
 }

@@ -182,7 +182,7 @@ public class MyPublishFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRetry(View view, int i) {
+	public void onRetry(View view, int status) {
 		onRefresh();
 	}
 

@@ -107,10 +107,10 @@ public class BindMobileActivity extends BaseActivity {
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                mSpinner.setText(countryCodes.get(i));
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                mSpinner.setText(countryCodes.get(position));
                 // The field's initial value 1 matches the first entry, "+86".
-                accountType = i+1;
+                accountType = position+1;
             }
 
             @Override

@@ -347,9 +347,9 @@ public class LoginActivity extends BaseActivity implements OauthHelper.OauthCall
 
     private void initTabs() {
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
-        String[] mTitles = {"账号密码登录", "短信验证登录"};
-        for (int i = 0; i < mTitles.length; i++) {
-            tabs.add(new TabEntity(mTitles[i], 0, 0));
+        String[] titles = {"账号密码登录", "短信验证登录"};
+        for (int i = 0; i < titles.length; i++) {
+            tabs.add(new TabEntity(titles[i], 0, 0));
         }
         mCommonTabLayout.setTabData(tabs);
         mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
