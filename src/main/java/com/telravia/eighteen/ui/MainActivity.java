@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     }
 
     @Override
-    public void onTabSelected(NavigationButton navigationButton) {
+    public void onTabReselected(NavigationButton navigationButton) {
         Fragment fragment = navigationButton.getFragment();
         if (fragment != null && fragment instanceof Callback) {
             ((Callback) fragment).onCallback();

@@ -141,7 +141,7 @@ public class NavFragment extends BaseFragment {
 
     private void notifyTabReselect(NavigationButton tab) {
         if (listener != null) {
-            listener.onTabSelected(tab);
+            listener.onTabReselected(tab);
         }
     }
 
@@ -155,6 +155,6 @@ public class NavFragment extends BaseFragment {
     }
 
     public interface OnTabSelectListener {
-        void onTabSelected(NavigationButton tab);
+        void onTabReselected(NavigationButton tab);
     }
 }

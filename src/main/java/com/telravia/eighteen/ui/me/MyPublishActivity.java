@@ -66,7 +66,7 @@ public class MyPublishActivity extends BaseActivity {
 		});
 	}
 	
-	public void setDialogMessage(String message){
+	public void showFailure(String message){
 		failureDialog.showFailure(message);
 	}
 }

@@ -82,7 +82,7 @@ public class MyPublishFragment extends BaseFragment implements
 		adapter.setNoteClickListener(new MyPublishAdapter.NoteClickListener() {
 			@Override
 			public void onNoteClick(String note) {
-				((MyPublishActivity) context).setDialogMessage(note);
+				((MyPublishActivity) context).showFailure(note);
 			}
 		});
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

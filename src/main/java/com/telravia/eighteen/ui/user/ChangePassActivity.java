@@ -81,12 +81,12 @@ public class ChangePassActivity extends BaseActivity {
      * Both new-password fields carry the same argument, because the match was already confirmed in
      * onViewClick.
      */
-    private void changePassword(String originPass, String passAgain) {
+    private void changePassword(String originPass, String newPass) {
         showDefaultLoading();
         HttpParams params = new HttpParams();
         params.put("old_password", originPass);
-        params.put("new_password", passAgain);
-        params.put("new_password_again", passAgain);
+        params.put("new_password", newPass);
+        params.put("new_password_again", newPass);
         HttpRequests.post(context, "https://www.app-server.example/api/user/changePassword", context.hashCode(),
                 params, new ResponseCallback<ResponseBean<Void>>() {
                     @Override
