@@ -20,6 +20,7 @@ import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.callback.ResponseCallback;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -140,7 +141,7 @@ public class PersonalInfoActivity extends BaseActivity implements OauthHelper.Oa
         }
 
         switch (requestCode) {
-            case 188://选择图片
+            case PictureConfig.CHOOSE_REQUEST://选择图片
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() >= 1) {
                     String path = selectList.get(0).getCompressPath();
