@@ -110,7 +110,7 @@ public class ChatTest {
     public void houseDetailChatButtonWaitsForTheBrokerFromTheHiddenDetail() {
         app.signIn("13800000013");
         MainActivity main = app.startMain();
-        HouseDetailActivity.start2(main, 2, 5);
+        HouseDetailActivity.start(main, 2, 5);
         HouseDetailActivity detail = app.follow(main, HouseDetailActivity.class);
         shadowOf(detail).clearNextStartedActivities();
         app.click(detail, R.id.iv_house_detail_im);
@@ -122,7 +122,7 @@ public class ChatTest {
     public void shareToBrokerSendsTheHouseAndOpensTheConversation() {
         app.signIn("13800000014");
         MainActivity main = app.startMain();
-        HouseDetailActivity.start2(main, 2, 5);
+        HouseDetailActivity.start(main, 2, 5);
         HouseDetailActivity detail = app.follow(main, HouseDetailActivity.class);
         // the dialog HouseDetailActivity builds from the detail's broker (uid 77) and house (type 2, id 5)
         ShareDialog dialog = new ShareDialog(detail, "海景房", "近海", "", "", "13900000000", 77, "5", 2);

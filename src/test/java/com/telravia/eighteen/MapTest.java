@@ -125,7 +125,7 @@ public class MapTest {
     @Test
     public void houseDetailAddressOpensMapActivityAtThePlace() {
         MainActivity main = app.startMain();
-        HouseDetailActivity.start2(main, 2, 1);
+        HouseDetailActivity.start(main, 2, 1);
         HouseDetailActivity detail = app.follow(main, HouseDetailActivity.class);
         shadowOf(detail).clearNextStartedActivities();
         app.click(detail, R.id.tv_second_address); // detail URL hidden: the address row gets no listener

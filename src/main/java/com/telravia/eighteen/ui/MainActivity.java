@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
                 if(ids.length == 2){
                     int houseType = Integer.parseInt(ids[0]);
                     int houseId = Integer.parseInt(ids[1]);
-                    HouseDetailActivity.start2(context,houseType,houseId);
+                    HouseDetailActivity.start(context,houseType,houseId);
                 }
                 break;
             }

@@ -251,7 +251,7 @@ public class HouseActivity extends BaseActivity implements
         indexAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HouseDetailActivity.start2(context, rent ? 3 : 2,
+                HouseDetailActivity.start(context, rent ? 3 : 2,
                         rent ? indexAdapter.getData().get(position).getRent_id()
                                 : indexAdapter.getData().get(position).getSale_id());
             }

@@ -128,7 +128,7 @@ public class HouseDetailActivity extends BaseActivity {
     private int isFocus;
     private ShareDialog shareDialog;
 
-    public static void start2(Context context, int type, int id) {
+    public static void start(Context context, int type, int id) {
         Intent intent = new Intent(context, HouseDetailActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
         intent.putExtra(EXTRA_ID, id);

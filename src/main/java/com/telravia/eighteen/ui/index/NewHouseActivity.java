@@ -257,7 +257,7 @@ public class NewHouseActivity extends BaseActivity
         mHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HouseDetailActivity.start2(context, 1,
+                HouseDetailActivity.start(context, 1,
                         mHouses.get(position).getHouse_id());
             }
         });

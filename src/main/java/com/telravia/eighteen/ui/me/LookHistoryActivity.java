@@ -66,11 +66,11 @@ public class LookHistoryActivity extends BaseActivity implements
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				int type = LookHistoryActivity.this.adapter.getData().get(position).getType();
 				if (type == 1) {
-					HouseDetailActivity.start2(context, 1, LookHistoryActivity.this.adapter.getData().get(position).getHouse_id());
+					HouseDetailActivity.start(context, 1, LookHistoryActivity.this.adapter.getData().get(position).getHouse_id());
 				} else if (type == 2) {
-					HouseDetailActivity.start2(context, 2, LookHistoryActivity.this.adapter.getData().get(position).getSale_id());
+					HouseDetailActivity.start(context, 2, LookHistoryActivity.this.adapter.getData().get(position).getSale_id());
 				} else {
-					HouseDetailActivity.start2(context, 3, LookHistoryActivity.this.adapter.getData().get(position).getRent_id());
+					HouseDetailActivity.start(context, 3, LookHistoryActivity.this.adapter.getData().get(position).getRent_id());
 				}
 			}
 		});

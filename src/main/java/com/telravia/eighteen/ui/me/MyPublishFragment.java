@@ -93,11 +93,11 @@ public class MyPublishFragment extends BaseFragment implements
 				} else {
 
 					if (type == 1) {
-						HouseDetailActivity.start2(context, 3, MyPublishFragment.this.adapter.getData().get(position).getRent_id());
+						HouseDetailActivity.start(context, 3, MyPublishFragment.this.adapter.getData().get(position).getRent_id());
 					} else if (type == 2) {
-						HouseDetailActivity.start2(context, 2, MyPublishFragment.this.adapter.getData().get(position).getSale_id());
+						HouseDetailActivity.start(context, 2, MyPublishFragment.this.adapter.getData().get(position).getSale_id());
 					} else {
-						HouseDetailActivity.start2(context, 1, MyPublishFragment.this.adapter.getData().get(position).getHouse_id());
+						HouseDetailActivity.start(context, 1, MyPublishFragment.this.adapter.getData().get(position).getHouse_id());
 					}
 				}
 			}

@@ -167,21 +167,21 @@ public class SystemMsgActivity extends BaseActivity implements SwipeRefreshLayou
         switch (item.getModule()) {
             case 1:
                 if (item.getItem_id() > 0) {
-                    HouseDetailActivity.start2(context, 1, item.getItem_id());
+                    HouseDetailActivity.start(context, 1, item.getItem_id());
                 } else {
                     NewHouseActivity.startCollectList(context, false);
                 }
                 break;
             case 2:
                 if (item.getItem_id() > 0) {
-                    HouseDetailActivity.start2(context, 2, item.getItem_id());
+                    HouseDetailActivity.start(context, 2, item.getItem_id());
                 } else {
                     HouseActivity.start(context, false, false);
                 }
                 break;
             case 3:
                 if (item.getItem_id() > 0) {
-                    HouseDetailActivity.start2(context, 3, item.getItem_id());
+                    HouseDetailActivity.start(context, 3, item.getItem_id());
                 } else {
                     HouseActivity.start(context, false, true);
                 }

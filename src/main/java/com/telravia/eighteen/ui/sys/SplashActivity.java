@@ -238,14 +238,14 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         if (item_id != 0) {
             switch (index) {
                 case 1:
-                    HouseDetailActivity.start2(context, 1, item_id);
+                    HouseDetailActivity.start(context, 1, item_id);
                     break;
                 case 2:
-                    HouseDetailActivity.start2(context, 2, item_id);
+                    HouseDetailActivity.start(context, 2, item_id);
 
                     break;
                 case 3:
-                    HouseDetailActivity.start2(context, 3, item_id);
+                    HouseDetailActivity.start(context, 3, item_id);
                     break;
                 case 4:
                     IndexNewsDetActivity.start(context, item_id);

@@ -192,7 +192,7 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
                         loadMarkers(2,false);
                     }else {
                         // jump to house detail
-                        HouseDetailActivity.start2(context,houseType, Integer.parseInt(splitInfo[1]));
+                        HouseDetailActivity.start(context,houseType, Integer.parseInt(splitInfo[1]));
                     }
                 }
                 return true;
