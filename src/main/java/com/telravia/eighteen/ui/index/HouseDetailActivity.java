@@ -151,34 +151,34 @@ public class HouseDetailActivity extends BaseActivity {
             mTvKfs.setVisibility(View.VISIBLE);
             View view = getLayoutInflater().inflate(R.layout.layout_house_detail_new, mFlContainer, true);
 
-            statusView = (TextView) view.findViewById(R.id.tv_new_status);
-            companyView = (TextView) view.findViewById(R.id.tv_new_company);
-            categoryView = (TextView) view.findViewById(R.id.tv_new_categary);
-            lookView = (TextView) view.findViewById(R.id.tv_new_look);
-            timeView = (TextView) view.findViewById(R.id.tv_new_time);
-            parkNumView = (TextView) view.findViewById(R.id.tv_new_parknum);
-            totalRoomView = (TextView) view.findViewById(R.id.tv_new_totalroom);
-            soldView = (TextView) view.findViewById(R.id.tv_new_sold);
-            totalFloorView = (TextView) view.findViewById(R.id.tv_new_totalfloor);
-            heightView = (TextView) view.findViewById(R.id.tv_new_height);
-            addressView = (TextView) view.findViewById(R.id.tv_new_address);
+            statusView = view.findViewById(R.id.tv_new_status);
+            companyView = view.findViewById(R.id.tv_new_company);
+            categoryView = view.findViewById(R.id.tv_new_categary);
+            lookView = view.findViewById(R.id.tv_new_look);
+            timeView = view.findViewById(R.id.tv_new_time);
+            parkNumView = view.findViewById(R.id.tv_new_parknum);
+            totalRoomView = view.findViewById(R.id.tv_new_totalroom);
+            soldView = view.findViewById(R.id.tv_new_sold);
+            totalFloorView = view.findViewById(R.id.tv_new_totalfloor);
+            heightView = view.findViewById(R.id.tv_new_height);
+            addressView = view.findViewById(R.id.tv_new_address);
             initWindow();
         } else {
             mTvMore.setVisibility(View.GONE);
             mTvKfs.setVisibility(View.GONE);
             View view = getLayoutInflater().inflate(R.layout.layout_house_detail_second, mFlContainer, true);
 
-            statusView = (TextView) view.findViewById(R.id.tv_second_status);
-            categoryView = (TextView) view.findViewById(R.id.tv_second_categary);
-            addressView = (TextView) view.findViewById(R.id.tv_second_address);
-            ageView = (TextView) view.findViewById(R.id.tv_second_age);
-            lookView = (TextView) view.findViewById(R.id.tv_second_look);
-            directionView = (TextView) view.findViewById(R.id.tv_second_direction);
-            decorationView = (TextView) view.findViewById(R.id.tv_second_decoration);
-            timeView = (TextView) view.findViewById(R.id.tv_second_time);
-            ageLayout = (LinearLayout) view.findViewById(R.id.ll_age);
-            roomLayout = (LinearLayout) view.findViewById(R.id.ll_room);
-            roomNumView = (TextView) view.findViewById(R.id.tv_second_room);
+            statusView = view.findViewById(R.id.tv_second_status);
+            categoryView = view.findViewById(R.id.tv_second_categary);
+            addressView = view.findViewById(R.id.tv_second_address);
+            ageView = view.findViewById(R.id.tv_second_age);
+            lookView = view.findViewById(R.id.tv_second_look);
+            directionView = view.findViewById(R.id.tv_second_direction);
+            decorationView = view.findViewById(R.id.tv_second_decoration);
+            timeView = view.findViewById(R.id.tv_second_time);
+            ageLayout = view.findViewById(R.id.ll_age);
+            roomLayout = view.findViewById(R.id.ll_room);
+            roomNumView = view.findViewById(R.id.tv_second_room);
             if (houseType == 2) {
                 roomLayout.setVisibility(View.GONE);
                 loadSecondDetail(true);
