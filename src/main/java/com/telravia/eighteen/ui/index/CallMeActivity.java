@@ -36,7 +36,7 @@ public class CallMeActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleText("");
-        initView();
+        loadContactInfo();
 
         mLlMe.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class CallMeActivity extends BaseActivity {
     }
 
 
-    private void initView() {
+    private void loadContactInfo() {
         HttpParams params = new HttpParams();
         HttpRequests.getWithTag(context, "", context.hashCode(), params, new ResponseCallback<ResponseBean<CallMeEntity>>() {
             @Override

@@ -80,7 +80,7 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
         fetchCities();
     }
 
-    private void initView() {
+    private void loadBundledCities() {
         // reads the bundled city list from assets as a fallback
         Observable.create(new ObservableOnSubscribe<List<CityEntity.ItemBean>>() {
             @Override
@@ -111,7 +111,7 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
                 if (value != null && value.size() > 0) {
                     cities.clear();
                     cities.addAll(value);
-                    initWindow();
+                    showCities();
 
                 }
             }
@@ -128,7 +128,7 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
         });
     }
 
-    private void initWindow() {
+    private void showCities() {
         if (adapter == null) {
             adapter = new CityListAdapter(this, cities);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -166,7 +166,7 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
 
     @Override
     public void onRetry(View view, int type) {
-        initView();
+        loadBundledCities();
     }
 
     private void fetchCities() {
@@ -217,7 +217,7 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
                 } else {
                     mLoadDataLayout.setStatus(13);
                 }
-                initWindow();
+                showCities();
 
             }
 

@@ -162,7 +162,7 @@ public class HouseDetailActivity extends BaseActivity {
             totalFloorView = view.findViewById(R.id.tv_new_totalfloor);
             heightView = view.findViewById(R.id.tv_new_height);
             addressView = view.findViewById(R.id.tv_new_address);
-            initWindow();
+            loadNewDetail();
         } else {
             mTvMore.setVisibility(View.GONE);
             mTvKfs.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class HouseDetailActivity extends BaseActivity {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             mSwipeRefreshLayout.setRefreshing(false);
             if (houseType == 1) {
-                initWindow();
+                loadNewDetail();
             } else {
                 loadSecondDetail(houseType == 2);
             }
@@ -327,7 +327,7 @@ public class HouseDetailActivity extends BaseActivity {
         );
     }
 
-    private void initWindow() {
+    private void loadNewDetail() {
         //新房详情
         HttpParams params = new HttpParams();
         params.put("house_id", houseId);

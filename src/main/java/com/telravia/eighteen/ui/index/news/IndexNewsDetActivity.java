@@ -95,9 +95,9 @@ public class IndexNewsDetActivity extends BaseActivity implements LoadDataLayout
         getTitleBar().setRightDrawable(R.mipmap.ic_black_share);
         mLoadDataLayout.setOnRetryListener(this);
         // Status 10 is set before the request; success sets 11, error sets 13, and retry reruns
-        // initView.
+        // loadDetail.
         mLoadDataLayout.setStatus(10);
-        initView();
+        loadDetail();
         mTvZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,10 +117,10 @@ public class IndexNewsDetActivity extends BaseActivity implements LoadDataLayout
 
     @Override
     public void onRetry(View v, int status) {
-        initView();
+        loadDetail();
     }
 
-    private void initView(){
+    private void loadDetail(){
 
         HttpParams params = new HttpParams();
         params.put("info_id", infoId);
