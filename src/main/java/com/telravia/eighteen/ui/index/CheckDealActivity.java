@@ -139,7 +139,7 @@ public class CheckDealActivity extends BaseActivity
             }
 
             @Override
-            public void onConfirmSort(int position, ArrayList<HouseCateEntity.ItemBean.SonBean> items) {
+            public void onConfirmSort(int sortType, ArrayList<HouseCateEntity.ItemBean.SonBean> items) {
             }
         });
     }
@@ -293,10 +293,10 @@ public class CheckDealActivity extends BaseActivity
      * 获取所有分类，并且绑定到筛选视图上
      */
     private void loadHouseCategories() {
-        HttpParams _param = new HttpParams();
-        _param.put("type", 2);
-        _param.put("area_id",App.areaId);
-        HttpRequests.getWithTag(context, "", context.hashCode(), _param, new ResponseCallback<ResponseBean<HouseCateEntity>>() {
+        HttpParams params = new HttpParams();
+        params.put("type", 2);
+        params.put("area_id",App.areaId);
+        HttpRequests.getWithTag(context, "", context.hashCode(), params, new ResponseCallback<ResponseBean<HouseCateEntity>>() {
             @Override
             public void onDataParsed(ResponseBean<HouseCateEntity> response) {
                 HouseCateEntity data = response.data;

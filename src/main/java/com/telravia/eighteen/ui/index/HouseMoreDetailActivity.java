@@ -85,13 +85,12 @@ public class HouseMoreDetailActivity extends BaseActivity {
 
 
     /**
-     * Null is accepted for more_msg; the screen then shows only the title. mTvTitle is a plain
-     * String despite its name.
+     * Null is accepted for moreMsg; the screen then shows only the title.
      */
-    public static void start(Context context, NewHouseDetailEntity.MoreMsgBean more_msg, String mTvTitle) {
+    public static void start(Context context, NewHouseDetailEntity.MoreMsgBean moreMsg, String title) {
         Intent intent = new Intent(context, HouseMoreDetailActivity.class);
-        intent.putExtra(EXTRA_BEAN, more_msg);
-        intent.putExtra(EXTRA_TITLE, mTvTitle);
+        intent.putExtra(EXTRA_BEAN, moreMsg);
+        intent.putExtra(EXTRA_TITLE, title);
         ActivityNavigator.startActivity(context, intent);
     }
 

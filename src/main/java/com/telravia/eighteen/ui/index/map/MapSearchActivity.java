@@ -57,10 +57,10 @@ import java.util.List;
 
 public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoadedCallback {
 
-    public static void launch(Context mContext, int type){
-        Intent intent = new Intent(mContext, MapSearchActivity.class);
+    public static void launch(Context context, int type){
+        Intent intent = new Intent(context, MapSearchActivity.class);
         intent.putExtra(typeKey,type);
-        ActivityNavigator.startActivity(mContext,intent);
+        ActivityNavigator.startActivity(context,intent);
     }
 
 
@@ -121,10 +121,10 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
                         .longitude(bdLocation.getLongitude()).build();
                 baiduMap.setMyLocationData(locData);
                 // move the map to the located point
-                LatLng cenpt = new LatLng(bdLocation.getLatitude(),
+                LatLng center = new LatLng(bdLocation.getLatitude(),
                         bdLocation.getLongitude());
                 MapStatus.Builder builder = new MapStatus.Builder();
-                builder.target(cenpt).zoom(16.0f);
+                builder.target(center).zoom(16.0f);
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder
                         .build()));
                 LocationHelper.getInstance().stopLocation();
@@ -210,8 +210,8 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
     private void initTabs(){
         ArrayList<CustomTabEntity> customTabEntities = new ArrayList<>();
         String[] titles = {"","",""};
-        for (int i1 = 0; i1 < titles.length; i1++) {
-            customTabEntities.add(new TabEntity(titles[i1],0,0));
+        for (int i = 0; i < titles.length; i++) {
+            customTabEntities.add(new TabEntity(titles[i],0,0));
         }
         mCommonTabLayout.setTabData(customTabEntities);
         mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -386,8 +386,8 @@ public class MapSearchActivity extends BaseActivity implements BaiduMap.OnMapLoa
         });
     }
 
-    private BitmapDescriptor createMarkerIcon(MapInterface mapInterface,int type){
-        if (type == 2){
+    private BitmapDescriptor createMarkerIcon(MapInterface mapInterface,int level){
+        if (level == 2){
             View inflate = LayoutInflater.from(App.getAppContext()).inflate(R.layout.item_cluster_item, null,false);
             TextView tv_info = inflate.findViewById(R.id.tv_info);
             TextView tv_info_2 = inflate.findViewById(R.id.tv_info_2);

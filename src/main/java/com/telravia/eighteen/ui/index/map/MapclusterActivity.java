@@ -267,8 +267,8 @@ public class MapclusterActivity extends BaseActivity implements BaiduMap.OnMapLo
             mapStatus = status;
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
             List<SonEntity> sonTotalList = new ArrayList<>();
-            for (SonEntity sonEntity1 : parentEntity.getSonList()) {
-                sonTotalList.addAll(sonEntity1.getSonList());
+            for (SonEntity street : parentEntity.getSonList()) {
+                sonTotalList.addAll(street.getSonList());
             }
             // Items are added before cluster(), because clustering only works on items already
             // added.

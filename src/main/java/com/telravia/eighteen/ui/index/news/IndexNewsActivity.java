@@ -73,12 +73,12 @@ public class IndexNewsActivity extends BaseActivity
         loadNews(true);
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -138,9 +138,9 @@ public class IndexNewsActivity extends BaseActivity
 
         HttpRequests.get(context, "https://www.sample-host.example/api/information/index", params, new ResponseCallback<ResponseBean<IndexNewsEntity>>() {
             @Override
-            public void onDataParsed(ResponseBean<IndexNewsEntity> data) {
+            public void onDataParsed(ResponseBean<IndexNewsEntity> response) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                List<IndexNewsEntity.ItemBean> infoList = data.data.getItem();
+                List<IndexNewsEntity.ItemBean> infoList = response.data.getItem();
                 // A null list counts as a failure. On refresh the layout gets status 13, as in
                 // onError. On load-more the page is rolled back so the next attempt asks for the
                 // same page again.

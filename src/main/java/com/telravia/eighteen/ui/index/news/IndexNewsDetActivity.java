@@ -57,9 +57,9 @@ public class IndexNewsDetActivity extends BaseActivity implements LoadDataLayout
     IndexNewsDetEntity detail;
     private ShareDialog shareDialog;
 
-    public static void start(Context context, int ids){
+    public static void start(Context context, int infoId){
         Intent intent = new Intent(context, IndexNewsDetActivity.class);
-        intent.putExtra(EXTRA_IDS, ids);
+        intent.putExtra(EXTRA_IDS, infoId);
         ActivityNavigator.startActivity(context, intent);
     }
 
@@ -127,9 +127,9 @@ public class IndexNewsDetActivity extends BaseActivity implements LoadDataLayout
         // Tagged with context.hashCode(), the same tag vote uses.
         HttpRequests.getWithTag(context, "https://www.sample-host.example/api/information/details", context.hashCode() ,params, new ResponseCallback<ResponseBean<IndexNewsDetEntity>>() {
             @Override
-            public void onDataParsed(ResponseBean<IndexNewsDetEntity> data) {
+            public void onDataParsed(ResponseBean<IndexNewsDetEntity> response) {
                 mLoadDataLayout.setStatus(11);
-                detail = data.data;
+                detail = response.data;
                 // Empty content leaves the WebView untouched.
                 if (!TextUtils.isEmpty(detail.getContent())){
                     loadContent(detail.getContent(), mWebContent);
