@@ -77,7 +77,7 @@ public class CalculationActivity extends BaseActivity {
         yearPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                mTvYear.setText(String.valueOf(yearOptions[options1]) + "");
+                mTvYear.setText(String.valueOf(yearOptions[options1]));
                 mTvSeason.setText("" + yearOptions[options1] * 12);
                 loanYears = yearOptions[options1];
             }

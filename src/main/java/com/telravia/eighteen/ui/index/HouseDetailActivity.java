@@ -279,8 +279,7 @@ public class HouseDetailActivity extends BaseActivity {
                             mTvComunity.setText(data.getVillage_name());
                         }
                         mTvIntroduce.setText(data.getIntroduce());
-                        String areamoney = data.getHouseearm() + "   " + data.getPrice();
-                        mTvAreamoney.setText(areamoney);
+                        mTvAreamoney.setText(data.getHouseearm() + "   " + data.getPrice());
                         mTvNum.setText(data.getNum() + "");
                         statusView.setText(data.getStatus_str());
                         categoryView.setText(data.getCatid());
@@ -357,8 +356,7 @@ public class HouseDetailActivity extends BaseActivity {
                             }
                         }
                         mTvIntroduce.setText(data.getIntroduce());
-                        String areamoney = data.getHouseearm_interval() + "   " + data.getPrice();
-                        mTvAreamoney.setText(areamoney);
+                        mTvAreamoney.setText(data.getHouseearm_interval() + "   " + data.getPrice());
                         mTvNum.setText(data.getNum() + "");
                         mTvKfs.setText(data.getKfs() + "");
                         statusView.setText(data.getStatus_str());

@@ -159,12 +159,10 @@ public class MapclusterActivity extends BaseActivity implements BaiduMap.OnMapLo
                 // to 15, centred on the cluster.
                 if (zoom <= 12) {
                     //放大地图级别
-                    MapStatus status = new MapStatus.Builder().zoom(13).build();
-                    mapStatus = status;
+                    mapStatus = new MapStatus.Builder().zoom(13).build();
                     baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(cluster.getPosition(), 13));
                 } else if (zoom > 12 && zoom <= 14) {
-                    MapStatus status = new MapStatus.Builder().zoom(15).build();
-                    mapStatus = status;
+                    mapStatus = new MapStatus.Builder().zoom(15).build();
                     baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(cluster.getPosition(), 15));
                 }
                 return false;
@@ -177,8 +175,7 @@ public class MapclusterActivity extends BaseActivity implements BaiduMap.OnMapLo
                 // At 14 or below, an item tap only zooms to 15 on it. Its title is toasted only
                 // once the map is past 14.
                 if (zoom <= 14) {
-                    MapStatus status = new MapStatus.Builder().zoom(15).build();
-                    mapStatus = status;
+                    mapStatus = new MapStatus.Builder().zoom(15).build();
                     baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(item.getPosition(), 15));
                 } else {
                     ToastUtil.showToast(item.getTitle());
@@ -263,8 +260,7 @@ public class MapclusterActivity extends BaseActivity implements BaiduMap.OnMapLo
     public void initView() {
         if (null != parentEntity) {
             // Double.valueOf throws NumberFormatException if the stored lat or lng is not numeric.
-            MapStatus status = new MapStatus.Builder().target(new LatLng(Double.valueOf(parentEntity.getLat()), Double.valueOf(parentEntity.getLng()))).zoom(12).build();
-            mapStatus = status;
+            mapStatus = new MapStatus.Builder().target(new LatLng(Double.valueOf(parentEntity.getLat()), Double.valueOf(parentEntity.getLng()))).zoom(12).build();
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
             List<SonEntity> sonTotalList = new ArrayList<>();
             for (SonEntity street : parentEntity.getSonList()) {
