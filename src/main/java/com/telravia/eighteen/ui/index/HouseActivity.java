@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -233,12 +234,12 @@ public class HouseActivity extends BaseActivity implements
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
         mRvSel.setLayoutManager(manager);
-        mRvSel.addItemDecoration(new SpaceItemDecoration(context, 0, 12));
+        mRvSel.addItemDecoration(new SpaceItemDecoration(context, LinearLayoutManager.HORIZONTAL, 12));
         selAdapter = new HouseSelAdapter(selectedSons);
         mRvSel.setAdapter(selAdapter);
 
         RecyclerViewUtil.initVertical(mRv);
-        mRv.addItemDecoration(new SpaceItemDecoration(context, 1, 2));
+        mRv.addItemDecoration(new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, 2));
         indexAdapter = new IndexAdapter(houses, false, rent);
         mRv.setAdapter(indexAdapter);
         indexAdapter.setEnableLoadMore(true);

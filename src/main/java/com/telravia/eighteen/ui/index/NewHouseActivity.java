@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -241,13 +242,13 @@ public class NewHouseActivity extends BaseActivity
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
         mRvSel.setLayoutManager(flexboxLayoutManager);
         mRvSel.addItemDecoration(new SpaceItemDecoration(context,
-                0, 12));
+                LinearLayoutManager.HORIZONTAL, 12));
         mHouseSelAdapter = new HouseSelAdapter(mSelectedSons);
         mRvSel.setAdapter(mHouseSelAdapter);
 
         RecyclerViewUtil.initVertical(mRv);
         mRv.addItemDecoration(new SpaceItemDecoration(context,
-                1, 2));
+                LinearLayoutManager.VERTICAL, 2));
         mHouseAdapter = new NewHouseAdapter(mHouses);
         mRv.setAdapter(mHouseAdapter);
         mHouseAdapter.setEnableLoadMore(true);

@@ -3,6 +3,7 @@ package com.telravia.eighteen.ui.index.news;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -92,7 +93,7 @@ public class IndexNewsActivity extends BaseActivity
 
     private void initView() {
         RecyclerViewUtil.initVertical(mRv);
-        mRv.addItemDecoration(new SpaceItemDecoration(context, 1, 2));
+        mRv.addItemDecoration(new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, 2));
         newsAdapter = new IndexNewsAdapter(items);
         mRv.setAdapter(newsAdapter);
         newsAdapter.setEnableLoadMore(true);
