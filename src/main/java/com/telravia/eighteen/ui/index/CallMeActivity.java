@@ -41,7 +41,7 @@ public class CallMeActivity extends BaseActivity {
         mLlMe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.callPhone(CallMeActivity.this.context, CallMeActivity.this.mTvPhone.getText().toString());
+                CommonUtils.callPhone(context, mTvPhone.getText().toString());
             }
         });
     }

@@ -187,7 +187,7 @@ public class CheckDealActivity extends BaseActivity
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                HouseDetailActivity.start(CheckDealActivity.this.context, 2, mAdapter.getData().get(position).getSale_id());
+                HouseDetailActivity.start(context, 2, mAdapter.getData().get(position).getSale_id());
 
             }
         });
