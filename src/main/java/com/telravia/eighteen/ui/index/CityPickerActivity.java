@@ -165,7 +165,7 @@ public class CityPickerActivity extends BaseActivity implements LoadDataLayout.O
     }
 
     @Override
-    public void onRetry(View view, int type) {
+    public void onRetry(View view, int status) {
         loadBundledCities();
     }
 
